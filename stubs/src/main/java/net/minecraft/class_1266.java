@@ -1,0 +1,14 @@
+// Stand-in for the game's LocalDifficulty (host), written for this mod's calls; not the real class.
+package net.minecraft;
+
+public class class_1266 {
+    private final float localDifficulty;
+
+    public class_1266(float localDifficulty) {
+        this.localDifficulty = localDifficulty;
+    }
+
+    public float method_5457() {
+        return this.localDifficulty;
+    }
+}

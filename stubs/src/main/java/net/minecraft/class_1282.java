@@ -1,0 +1,34 @@
+// Stand-in for the game's DamageSource (host), written for this mod's calls; not the real class.
+package net.minecraft;
+
+public class class_1282 {
+    private final String typeName;
+    private final class_1297 source;
+    private final class_1297 attacker;
+
+    public class_1282(String typeName, class_1297 source, class_1297 attacker) {
+        this.typeName = typeName;
+        this.source = source;
+        this.attacker = attacker;
+    }
+
+    // getName: the damage type's name, e.g. "generic" or "mob"
+    public String method_5525() {
+        return this.typeName;
+    }
+
+    // getSource: the entity that dealt the damage directly (a projectile, or the attacker itself)
+    public class_1297 method_5526() {
+        return this.source;
+    }
+
+    // getAttacker: the entity responsible for the damage
+    public class_1297 method_5529() {
+        return this.attacker;
+    }
+
+    @Override
+    public String toString() {
+        return "DamageSource (" + this.typeName + ")";
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the game's SwimGoal (host), written for this mod's calls; not the real class.
+package net.minecraft;
+
+/** Only added by the mod; constructed and never starts. */
+public class class_1347 extends class_1352 {
+    private final class_1308 mob;
+
+    public class_1347(class_1308 mob) {
+        this.mob = mob;
+    }
+
+    @Override
+    public boolean method_6264() {
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the game's BlockPos (host), written for this mod's calls; not the real class.
+package net.minecraft;
+
+public class class_2338 extends class_2382 {
+    public class_2338(int x, int y, int z) {
+        super(x, y, z);
+    }
+
+    public static class_2338 method_49637(double x, double y, double z) {
+        return new class_2338(class_3532.method_15357(x), class_3532.method_15357(y), class_3532.method_15357(z));
+    }
+
+    public class_2338 method_10069(int dx, int dy, int dz) {
+        if (dx == 0 && dy == 0 && dz == 0) {
+            return this;
+        }
+        return new class_2338(this.method_10263() + dx, this.method_10264() + dy, this.method_10260() + dz);
+    }
+
+    public class_2338 method_10084() {
+        return this.method_10086(1);
+    }
+
+    public class_2338 method_10086(int distance) {
+        return this.method_10069(0, distance, 0);
+    }
+
+    public class_2338 method_10074() {
+        return this.method_10087(1);
+    }
+
+    public class_2338 method_10087(int distance) {
+        return this.method_10069(0, -distance, 0);
+    }
+
+    public class_2338 method_10093(class_2350 direction) {
+        return this.method_10079(direction, 1);
+    }
+
+    public class_2338 method_10079(class_2350 direction, int distance) {
+        return this.method_10069(direction.method_10148() * distance, direction.method_10164() * distance,
+                direction.method_10165() * distance);
+    }
+
+    public class_2338 method_10062() {
+        return this;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the game's BlockStateParticleEffect (host), written for this mod's calls; not the real class.
+package net.minecraft;
+
+public class class_2388 implements class_2394 {
+    private final class_2396<class_2388> type;
+    private final class_2680 blockState;
+
+    public class_2388(class_2396<class_2388> type, class_2680 blockState) {
+        this.type = type;
+        this.blockState = blockState;
+    }
+
+    @Override
+    public class_2396<class_2388> method_10295() {
+        return this.type;
+    }
+
+    public class_2680 method_10278() {
+        return this.blockState;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the game's Property (host), written for this mod's calls; not the real class.
+package net.minecraft;
+
+public abstract class class_2769<T extends Comparable<T>> {
+    private final String name;
+    private final Class<T> type;
+
+    protected class_2769(String name, Class<T> type) {
+        this.name = name;
+        this.type = type;
+    }
+
+    public String method_11899() {
+        return this.name;
+    }
+
+    public Class<T> method_11902() {
+        return this.type;
+    }
+
+    @Override
+    public String toString() {
+        return "Property[" + this.name + "]";
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's TrackedDataHandler (host), written for this mod's calls; not the real class.
+package net.minecraft;
+
+public interface class_2941<T> {
+}

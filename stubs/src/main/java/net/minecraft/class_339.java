@@ -1,0 +1,53 @@
+// Stand-in for the game's ClickableWidget (host), written for this mod's calls; not the real class.
+package net.minecraft;
+
+public abstract class class_339 implements class_4068, class_364 {
+    private int x;
+    private int y;
+    protected int field_22758;
+    protected int field_22759;
+    private class_2561 message;
+
+    protected class_339(int x, int y, int width, int height, class_2561 message) {
+        this.x = x;
+        this.y = y;
+        this.field_22758 = width;
+        this.field_22759 = height;
+        this.message = message;
+    }
+
+    /** setMessage */
+    public void method_25355(class_2561 message) {
+        this.message = message;
+    }
+
+    /** getMessage */
+    public class_2561 method_25369() {
+        return this.message;
+    }
+
+    /** getX */
+    public int method_46426() {
+        return this.x;
+    }
+
+    /** getY */
+    public int method_46427() {
+        return this.y;
+    }
+
+    /** getWidth */
+    public int method_25368() {
+        return this.field_22758;
+    }
+
+    /** getHeight */
+    public int method_25364() {
+        return this.field_22759;
+    }
+
+    /** render: a widget draws no pixels here. */
+    @Override
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+    }
+}

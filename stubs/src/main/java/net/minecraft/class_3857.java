@@ -1,0 +1,22 @@
+// Stand-in for the game's ThrownItemEntity (host), written for this mod's calls; not the real class.
+package net.minecraft;
+
+/** A thrown projectile shown as an item: its own stack if set, else its default item. */
+public abstract class class_3857 extends class_1682 implements class_3856 {
+    private class_1799 stack;
+
+    protected class_3857(class_1299<? extends class_3857> type, class_1937 world) {
+        super(type, world);
+    }
+
+    protected abstract class_1792 method_16942();
+
+    public void method_16940(class_1799 stack) {
+        this.stack = stack == null ? null : stack.method_7972();
+    }
+
+    @Override
+    public class_1799 method_7495() {
+        return this.stack != null ? this.stack : new class_1799(this.method_16942());
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game's ModelWithHead (host), written for this mod's calls; not the real class.
+package net.minecraft;
+
+public interface class_3882 {
+    /** getHead */
+    class_630 method_2838();
+}

@@ -1,0 +1,60 @@
+// Stand-in for the game's EntityRendererFactory (host), written for this mod's calls; not the real class.
+package net.minecraft;
+
+@FunctionalInterface
+public interface class_5617<T extends class_1297> {
+    class_897<T> method_32166(class_5618 context);
+
+    /** What a renderer is built from: the baked model layers and the shared renderers. */
+    class class_5618 {
+        private final class_5599 modelLoader;
+        private final class_918 itemRenderer;
+        private final class_776 blockRenderManager;
+        private final class_759 heldItemRenderer;
+        private final class_327 textRenderer;
+
+        public class_5618(class_5599 modelLoader, class_918 itemRenderer, class_776 blockRenderManager,
+                class_759 heldItemRenderer, class_327 textRenderer) {
+            this.modelLoader = modelLoader;
+            this.itemRenderer = itemRenderer;
+            this.blockRenderManager = blockRenderManager;
+            this.heldItemRenderer = heldItemRenderer;
+            this.textRenderer = textRenderer;
+        }
+
+        /** A context with fresh item, block and held-item renderers and a text renderer. */
+        public class_5618(class_5599 modelLoader) {
+            this(modelLoader, new class_918(), new class_776(), new class_759(), new class_327());
+        }
+
+        /** getItemRenderer */
+        public class_918 method_32168() {
+            return this.itemRenderer;
+        }
+
+        /** getBlockRenderManager */
+        public class_776 method_43337() {
+            return this.blockRenderManager;
+        }
+
+        /** getHeldItemRenderer */
+        public class_759 method_43338() {
+            return this.heldItemRenderer;
+        }
+
+        /** getModelLoader */
+        public class_5599 method_32170() {
+            return this.modelLoader;
+        }
+
+        /** getTextRenderer */
+        public class_327 method_32171() {
+            return this.textRenderer;
+        }
+
+        /** getPart: the part baked for that layer */
+        public class_630 method_32167(class_5601 layer) {
+            return this.modelLoader.method_32072(layer);
+        }
+    }
+}

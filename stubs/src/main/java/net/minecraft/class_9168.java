@@ -1,0 +1,5 @@
+// Stand-in for the game's SpawnLocation (host), written for this mod's calls; not the real class.
+package net.minecraft;
+
+public interface class_9168 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game's MobEntityRenderer (host), written for this mod's calls; not the real class.
+package net.minecraft;
+
+public abstract class class_927<T extends class_1308, M extends class_583<T>> extends class_922<T, M> {
+    public class_927(class_5617.class_5618 context, M model, float shadowRadius) {
+        super(context, model, shadowRadius);
+    }
+}
