@@ -7,4 +7,7 @@ public interface class_1936 extends class_4538 {
     class_5217 method_8401();
 
     class_5819 method_8409();
+
+    // getDifficulty
+    class_1267 method_8407();
 }

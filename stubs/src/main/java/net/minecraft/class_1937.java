@@ -32,6 +32,7 @@ public abstract class class_1937 implements class_1936 {
     private int seaLevel = 63;
     private long time;
     private long timeOfDay;
+    private class_1267 difficulty = class_1267.field_5802;
 
     public final List<class_1927> explosions = new ArrayList<>();
     public final List<EntityStatus> entityStatuses = new ArrayList<>();
@@ -299,6 +300,15 @@ public abstract class class_1937 implements class_1936 {
     @Override
     public class_5217 method_8401() {
         return this.properties;
+    }
+
+    @Override
+    public class_1267 method_8407() {
+        return this.difficulty;
+    }
+
+    public void setDifficulty(class_1267 difficulty) {
+        this.difficulty = difficulty;
     }
 
     public boolean method_8419() {
