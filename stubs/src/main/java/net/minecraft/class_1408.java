@@ -3,7 +3,7 @@ package net.minecraft;
 
 /**
  * Keeps the requested destination, entity and speed; it moves nothing and finds no real path.
- * A path is the destination alone. The navigation is idle with no destination, or once the mob
+ * A path is the destination alone; none ends inside a solid block. The navigation is idle with no destination, or once the mob
  * stands in the destination block.
  */
 public class class_1408 {
@@ -19,6 +19,9 @@ public class class_1408 {
     }
 
     public class_11 method_6348(class_2338 target, int distance) {
+        if (this.field_6677.method_8320(target).method_26212(this.field_6677, target)) {
+            return null;
+        }
         return new class_11(target, true);
     }
 
