@@ -166,7 +166,7 @@ public abstract class class_1309 extends class_1297 {
         this.method_18800(velocity.field_1352 / 2.0 - pushX, y, velocity.field_1350 / 2.0 - pushZ);
     }
 
-    // canSee: same world and no non-air block on the line between the eyes
+    // canSee: same world and no block other than air or a fluid on the line between the eyes
     public boolean method_6057(class_1297 entity) {
         if (entity.method_37908() != this.method_37908()) {
             return false;
@@ -190,7 +190,8 @@ public abstract class class_1309 extends class_1297 {
             if (pos.equals(start) || pos.equals(end)) {
                 continue;
             }
-            if (!this.method_37908().method_8320(pos).method_26215()) {
+            class_2680 state = this.method_37908().method_8320(pos);
+            if (!state.method_26215() && state.method_26227().method_15769()) {
                 return false;
             }
         }
