@@ -132,6 +132,13 @@ public abstract class class_1309 extends class_1297 {
         this.method_5650(class_5529.field_26998);
     }
 
+    // handleFallDamage (the host calls it on landing): the blocks fallen past the first 3, times the multiplier, rounded up
+    @Override
+    public boolean method_5747(float fallDistance, float damageMultiplier, class_1282 damageSource) {
+        int damage = (int) Math.ceil((fallDistance - 3.0F) * damageMultiplier);
+        return damage > 0 && this.method_5643(damageSource, damage);
+    }
+
     // getAttacker / setAttacker: the last living entity that damaged this one
     public class_1309 method_6065() {
         return this.attacker;
