@@ -16,15 +16,15 @@ public abstract class class_1588 extends class_1314 {
         return world.method_22339(pos) <= 0;
     }
 
-    // canSpawnInDark: not peaceful, and a dark position that passes canSpawnIgnoreLightLevel
+    // canSpawnInDark: a dark position that passes canSpawnIgnoreLightLevel
     public static boolean method_20680(class_1299<? extends class_1588> type, class_5425 world, class_3730 spawnReason, class_2338 pos, class_5819 random) {
-        return world.method_8407() != class_1267.field_5801
-                && method_20679(world, pos, random) && method_20681(type, world, spawnReason, pos, random);
+        return method_20679(world, pos, random) && method_20681(type, world, spawnReason, pos, random);
     }
 
-    // canSpawnIgnoreLightLevel: a spawner may spawn anywhere, otherwise the block below must be solid
+    // canSpawnIgnoreLightLevel: not peaceful; a spawner may spawn anywhere, otherwise the block below must be solid
     public static boolean method_20681(class_1299<? extends class_1588> type, class_5425 world, class_3730 spawnReason, class_2338 pos, class_5819 random) {
         class_2338 below = pos.method_10074();
-        return spawnReason == class_3730.field_16469 || world.method_8320(below).method_26212(world, below);
+        return world.method_8407() != class_1267.field_5801
+                && (spawnReason == class_3730.field_16469 || world.method_8320(below).method_26212(world, below));
     }
 }

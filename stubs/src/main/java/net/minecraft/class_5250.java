@@ -16,6 +16,8 @@ import java.util.Objects;
 public class class_5250 implements class_2561 {
     private static final String LANG_FILE = "assets/evilmobs/lang/en_us.json";
     private static Map<String, String> translations;
+    // The game's own language file carries its keys; the one the mod uses is answered here.
+    private static final Map<String, String> GAME_TRANSLATIONS = Map.of("gui.cancel", "Cancel");
 
     private final String literal;
     private final String key;
@@ -33,7 +35,7 @@ public class class_5250 implements class_2561 {
         return new class_5250(null, key);
     }
 
-    // A translatable text resolves from the mod's lang file; an unknown key shows the key itself.
+    // A translatable text resolves from the mod's lang file or the game's keys; an unknown key shows the key itself.
     @Override
     public String getString() {
         if (this.key == null) {
@@ -44,7 +46,7 @@ public class class_5250 implements class_2561 {
 
     private static synchronized Map<String, String> translations() {
         if (translations == null) {
-            Map<String, String> loaded = new HashMap<>();
+            Map<String, String> loaded = new HashMap<>(GAME_TRANSLATIONS);
             ClassLoader loader = class_5250.class.getClassLoader();
             try (InputStream in = loader.getResourceAsStream(LANG_FILE)) {
                 if (in != null) {
