@@ -114,6 +114,9 @@ class LightningRodZombieJobTest {
         assertFalse(canSpawn(pos));
         world.method_8401().method_157(true);
         assertTrue(canSpawn(pos));
+        world.setDifficulty(class_1267.field_5801);
+        assertFalse(canSpawn(pos), "peaceful");
+        world.setDifficulty(class_1267.field_5802);
         world.method_8652(pos.method_10069(0, 4, 0), class_2246.field_10340.method_9564(), 3);
         assertFalse(canSpawn(pos));
     }

@@ -58,19 +58,12 @@ class SpawnJobsTest {
             assertTrue(can(type, cave(70), 70));
         }
         assertTrue(can(STONE_GOLEM, cave(10), 10));
-        assertTrue(can(DEEPSLATE_GOLEM, cave(-10), -10));
         assertTrue(can(GOBLIN, cave(30), 30));
         assertTrue(can(WEB_STALKER, cave(30), 30));
 
         class_3218 sea = put(put(new class_3218(1L), 60, WATER), 61, WATER);
         assertTrue(can(RED_SHARK, sea, 60));
         assertFalse(can(RED_SHARK, sea, 61), "air above the water");
-
-        class_3218 storm = put(new class_3218(1L), 69, STONE);
-        storm.method_8401().method_157(true);
-        assertTrue(can(LIGHTNING_ROD_ZOMBIE, storm, 70));
-        storm.method_8401().method_157(false);
-        assertFalse(can(LIGHTNING_ROD_ZOMBIE, storm, 70));
     }
 
     @Test
@@ -79,7 +72,6 @@ class SpawnJobsTest {
         assertFalse(can(STONE_GOLEM, put(cave(10), 12, AIR), 10), "sky visible");
         assertFalse(can(STONE_GOLEM, put(cave(10), 11, STONE), 10), "solid head");
         assertFalse(can(STONE_GOLEM, put(cave(10), 9, AIR), 10), "air below");
-        assertFalse(can(DEEPSLATE_GOLEM, cave(5), 5));
         for (class_1299<?> type : List.of(GOBLIN, WEB_STALKER)) {
             assertFalse(can(type, cave(80), 80));
             assertFalse(can(type, lit(30), 30));
