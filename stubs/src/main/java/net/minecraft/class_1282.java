@@ -12,16 +12,6 @@ public class class_1282 {
         this.attacker = attacker;
     }
 
-    // getName: the damage type's name, e.g. "generic" or "mob"
-    public String method_5525() {
-        return this.typeName;
-    }
-
-    // getSource: the entity that dealt the damage directly (a projectile, or the attacker itself)
-    public class_1297 method_5526() {
-        return this.source;
-    }
-
     // getAttacker: the entity responsible for the damage
     public class_1297 method_5529() {
         return this.attacker;

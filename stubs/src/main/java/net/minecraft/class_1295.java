@@ -53,16 +53,8 @@ public class class_1295 extends class_1297 {
         this.owner = owner;
     }
 
-    public class_1309 method_5601() {
-        return this.owner;
-    }
-
     public void method_5603(float radius) {
         this.radius = radius;
-    }
-
-    public float method_5599() {
-        return this.radius;
     }
 
     public void method_5596(float radiusGrowth) {
@@ -77,10 +69,6 @@ public class class_1295 extends class_1297 {
         this.duration = duration;
     }
 
-    public int method_5605() {
-        return this.duration;
-    }
-
     public void method_35043(int durationOnUse) {
         this.durationOnUse = durationOnUse;
     }
@@ -93,33 +81,8 @@ public class class_1295 extends class_1297 {
         this.particleType = particleType;
     }
 
-    public class_2394 method_5600() {
-        return this.particleType;
-    }
-
     public void method_5610(class_1293 effect) {
         this.effects.add(effect);
-    }
-
-    /** The effects added, in order. */
-    public List<class_1293> getEffects() {
-        return this.effects;
-    }
-
-    public float getRadiusGrowth() {
-        return this.radiusGrowth;
-    }
-
-    public float getRadiusOnUse() {
-        return this.radiusOnUse;
-    }
-
-    public int getDurationOnUse() {
-        return this.durationOnUse;
-    }
-
-    public int getWaitTime() {
-        return this.waitTime;
     }
 
     @Override

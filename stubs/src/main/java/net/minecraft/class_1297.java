@@ -21,10 +21,7 @@ public abstract class class_1297 {
     // age in ticks
     public int field_6012;
     public float field_6017;
-    // previous position and rotation
-    public double field_6014;
-    public double field_6036;
-    public double field_5969;
+    // previous rotation
     public float field_5982;
     public float field_6004;
     // set when velocity was changed and should reach clients
@@ -94,11 +91,8 @@ public abstract class class_1297 {
         return this.field_6011;
     }
 
-    // tick: ages the entity, keeps the previous position and applies velocity
+    // tick: ages the entity, keeps the previous rotation and applies velocity
     public void method_5773() {
-        this.field_6014 = this.x;
-        this.field_6036 = this.y;
-        this.field_5969 = this.z;
         this.field_5982 = this.yaw;
         this.field_6004 = this.pitch;
         this.field_6012++;
@@ -131,22 +125,16 @@ public abstract class class_1297 {
         this.z = z;
     }
 
-    // refreshPositionAfterTeleport: moves without leaving a previous position behind
+    // refreshPositionAfterTeleport
     public void method_24203(double x, double y, double z) {
         this.method_5814(x, y, z);
-        this.field_6014 = x;
-        this.field_6036 = y;
-        this.field_5969 = z;
     }
 
-    // refreshPositionAndAngles: also resets the previous position and rotation
+    // refreshPositionAndAngles: also resets the previous rotation
     public void method_5808(double x, double y, double z, float yaw, float pitch) {
         this.method_5814(x, y, z);
         this.method_36456(yaw);
         this.method_36457(pitch);
-        this.field_6014 = x;
-        this.field_6036 = y;
-        this.field_5969 = z;
         this.field_5982 = yaw;
         this.field_6004 = pitch;
     }
@@ -348,14 +336,6 @@ public abstract class class_1297 {
         return true;
     }
 
-    public boolean method_5804(class_1297 entity) {
-        if (entity == this || this.vehicle != null || !this.method_5860(entity)) {
-            return false;
-        }
-        this.vehicle = entity;
-        return true;
-    }
-
     public void method_5848() {
         this.vehicle = null;
     }
@@ -375,10 +355,6 @@ public abstract class class_1297 {
     // isOnFire: a fire-immune type never burns
     public boolean method_5809() {
         return !this.type.method_19946() && this.fireTicks > 0;
-    }
-
-    public int method_20802() {
-        return this.fireTicks;
     }
 
     // removal and life
@@ -424,11 +400,6 @@ public abstract class class_1297 {
     public void method_5800(class_3218 world, class_1538 lightning) {
         this.method_5639(8.0F);
         this.method_5643(this.method_48923().method_48809(), 5.0F);
-    }
-
-    // interact: a plain entity does nothing with a player's hand
-    public class_1269 method_5688(class_1657 player, class_1268 hand) {
-        return class_1269.field_5811;
     }
 
     // getProjectileDeflection: none by default

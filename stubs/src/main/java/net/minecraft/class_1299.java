@@ -51,11 +51,6 @@ public class class_1299<T extends class_1297> {
         return this.factory.create(this, world);
     }
 
-    // getSpawnGroup
-    public class_1311 method_5891() {
-        return this.spawnGroup;
-    }
-
     // getWidth / getHeight
     public float method_17685() {
         return this.width;
@@ -68,15 +63,6 @@ public class class_1299<T extends class_1297> {
     // isFireImmune
     public boolean method_19946() {
         return this.fireImmune;
-    }
-
-    // getMaxTrackDistance / getTrackTickInterval
-    public int method_18387() {
-        return this.maxTrackingRange;
-    }
-
-    public int method_18388() {
-        return this.trackingTickInterval;
     }
 
     // the eye height given to the builder (the game keeps it in the type's dimensions)

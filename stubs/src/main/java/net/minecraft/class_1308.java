@@ -84,18 +84,9 @@ public abstract class class_1308 extends class_1309 {
         return this.persistent;
     }
 
-    // setBaby: a plain mob has no baby form
-    public void method_7217(boolean baby) {
-    }
-
     // setEquipmentDropChance
     public void method_5946(class_1304 slot, float chance) {
         this.dropChances.put(slot, chance);
-    }
-
-    // stand-in accessor for the chance set above (the game's default is 0.085)
-    public float getEquipmentDropChance(class_1304 slot) {
-        return this.dropChances.getOrDefault(slot, 0.085F);
     }
 
     // initialize: called once when the mob is spawned
@@ -111,7 +102,6 @@ public abstract class class_1308 extends class_1309 {
     }
 
     // interact: a mob hands the interaction to interactMob
-    @Override
     public class_1269 method_5688(class_1657 player, class_1268 hand) {
         if (!this.method_5805()) {
             return class_1269.field_5811;

@@ -210,11 +210,6 @@ public abstract class class_1309 extends class_1297 {
         return false;
     }
 
-    // isBaby
-    public boolean method_6109() {
-        return false;
-    }
-
     // addStatusEffect: a new effect is applied; an existing one is upgraded when the new one is stronger or longer
     public boolean method_6092(class_1293 effect) {
         class_6880<class_1291> type = effect.method_5579();
@@ -259,21 +254,13 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
-    // body and head yaw: setBodyYaw / getBodyYaw / setHeadYaw / getHeadYaw
+    // body and head yaw: setBodyYaw / setHeadYaw
     public void method_5636(float bodyYaw) {
         this.field_6283 = bodyYaw;
     }
 
-    public float method_43078() {
-        return this.field_6283;
-    }
-
     public void method_5847(float headYaw) {
         this.field_6241 = headYaw;
-    }
-
-    public float method_5791() {
-        return this.field_6241;
     }
 
     // equipment: getEquippedStack / equipStack / getMainHandStack / getStackInHand

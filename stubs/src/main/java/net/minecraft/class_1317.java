@@ -35,13 +35,9 @@ public final class class_1317 {
     }
 
     static final class class_1318 {
-        final class_2902.class_2903 heightmapType;
-        final class_9168 location;
         final class_4306<?> predicate;
 
         class_1318(class_2902.class_2903 heightmapType, class_9168 location, class_4306<?> predicate) {
-            this.heightmapType = heightmapType;
-            this.location = location;
             this.predicate = predicate;
         }
     }

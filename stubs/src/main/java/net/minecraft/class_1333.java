@@ -3,16 +3,12 @@ package net.minecraft;
 
 /** Records where the mob was last told to look; it turns nothing. */
 public class class_1333 {
-    protected final class_1308 field_6359;
     private double lookX;
     private double lookY;
     private double lookZ;
-    private float maxYawChange;
-    private float maxPitchChange;
     private boolean active;
 
     public class_1333(class_1308 mob) {
-        this.field_6359 = mob;
     }
 
     public void method_6226(class_1297 entity, float maxYawChange, float maxPitchChange) {
@@ -24,27 +20,6 @@ public class class_1333 {
         this.lookX = x;
         this.lookY = y;
         this.lookZ = z;
-        this.maxYawChange = maxYawChange;
-        this.maxPitchChange = maxPitchChange;
         this.active = true;
-    }
-
-    public boolean method_38970() {
-        return this.active;
-    }
-
-    public double method_6225() {
-        return this.lookX;
-    }
-
-    public double method_6227() {
-        return this.lookY;
-    }
-
-    public double method_6228() {
-        return this.lookZ;
-    }
-
-    public void method_6231() {
     }
 }

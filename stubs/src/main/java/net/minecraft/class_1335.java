@@ -3,7 +3,6 @@ package net.minecraft;
 
 /** Records the last requested move target and speed; it moves nothing. */
 public class class_1335 {
-    protected final class_1308 field_6371;
     protected double field_6370;
     protected double field_6369;
     protected double field_6367;
@@ -11,7 +10,6 @@ public class class_1335 {
     private boolean moving;
 
     public class_1335(class_1308 mob) {
-        this.field_6371 = mob;
     }
 
     public void method_6239(double x, double y, double z, double speed) {
@@ -20,14 +18,6 @@ public class class_1335 {
         this.field_6367 = z;
         this.field_6372 = speed;
         this.moving = true;
-    }
-
-    public boolean method_6241() {
-        return this.moving;
-    }
-
-    public double method_6242() {
-        return this.field_6372;
     }
 
     public double method_6236() {
@@ -40,8 +30,5 @@ public class class_1335 {
 
     public double method_6237() {
         return this.field_6367;
-    }
-
-    public void method_6240() {
     }
 }

@@ -25,18 +25,6 @@ public class class_1355 {
         this.goals.add(new class_4135(priority, goal));
     }
 
-    public void method_6280(class_1352 goal) {
-        for (class_4135 entry : new ArrayList<>(this.goals)) {
-            if (entry.method_19058() == goal) {
-                if (entry.method_19056()) {
-                    entry.method_6270();
-                    this.release(entry);
-                }
-                this.goals.remove(entry);
-            }
-        }
-    }
-
     public void method_6275() {
         // Stop the running goals that no longer hold.
         for (class_4135 entry : this.goals) {
@@ -84,21 +72,5 @@ public class class_1355 {
 
     private void release(class_4135 entry) {
         this.goalsByControl.values().removeIf(holder -> holder == entry);
-    }
-
-    /** All goals with their priorities, in insertion order. */
-    public Set<class_4135> method_35115() {
-        return this.goals;
-    }
-
-    /** The goals running now. */
-    public List<class_4135> method_19048() {
-        List<class_4135> running = new ArrayList<>();
-        for (class_4135 entry : this.goals) {
-            if (entry.method_19056()) {
-                running.add(entry);
-            }
-        }
-        return running;
     }
 }

@@ -92,16 +92,8 @@ public class class_1366 extends class_1352 {
         return this.cooldown <= 0;
     }
 
-    protected int method_28348() {
-        return this.cooldown;
-    }
-
     protected int method_28349() {
         return 20;
-    }
-
-    public boolean pausesWhenMobIdle() {
-        return this.pauseWhenMobIdle;
     }
 
     private static boolean isValidTarget(class_1309 target) {

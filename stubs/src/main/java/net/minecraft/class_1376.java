@@ -3,10 +3,7 @@ package net.minecraft;
 
 /** Only added by the mod; constructed and never starts. */
 public class class_1376 extends class_1352 {
-    private final class_1308 mob;
-
     public class_1376(class_1308 mob) {
-        this.mob = mob;
     }
 
     @Override

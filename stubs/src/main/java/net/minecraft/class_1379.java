@@ -3,12 +3,7 @@ package net.minecraft;
 
 /** Only added by the mod; constructed and never starts. */
 public class class_1379 extends class_1352 {
-    private final class_1314 mob;
-    private final double speed;
-
     public class_1379(class_1314 mob, double speed) {
-        this.mob = mob;
-        this.speed = speed;
     }
 
     @Override

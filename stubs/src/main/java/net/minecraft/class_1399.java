@@ -28,7 +28,6 @@ public class class_1399 extends class_1405 {
     public void method_6269() {
         class_1309 attacker = this.field_6660.method_6065();
         this.field_6660.method_5980(attacker);
-        this.field_6664 = attacker;
         super.method_6269();
     }
 }

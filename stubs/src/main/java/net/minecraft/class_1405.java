@@ -10,7 +10,6 @@ import java.util.EnumSet;
 public abstract class class_1405 extends class_1352 {
     protected final class_1308 field_6660;
     private final boolean checkVisibility;
-    protected class_1309 field_6664;
 
     protected class_1405(class_1308 mob, boolean checkVisibility) {
         this.field_6660 = mob;
@@ -28,7 +27,6 @@ public abstract class class_1405 extends class_1352 {
         if (this.field_6660.method_5858(target) > range * range) {
             return false;
         }
-        this.field_6664 = target;
         return true;
     }
 
@@ -39,7 +37,6 @@ public abstract class class_1405 extends class_1352 {
     @Override
     public void method_6270() {
         this.field_6660.method_5980(null);
-        this.field_6664 = null;
     }
 
     /** The mob's follow range attribute, or 16 when it has none. */

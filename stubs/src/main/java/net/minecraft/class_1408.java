@@ -58,10 +58,6 @@ public class class_1408 {
         return this.field_6684.method_24515().method_10262(this.currentPath.method_48()) < 1.0;
     }
 
-    public class_11 method_6345() {
-        return this.currentPath;
-    }
-
     public class_2338 method_6355() {
         return this.currentPath == null ? null : this.currentPath.method_48();
     }
@@ -73,9 +69,5 @@ public class class_1408 {
 
     public double getSpeed() {
         return this.speed;
-    }
-
-    /** Nothing moves the mob here. */
-    public void method_6360() {
     }
 }

@@ -12,7 +12,4 @@ public class class_1413 {
     public boolean method_6369(class_1297 entity) {
         return this.owner.method_6057(entity);
     }
-
-    public void method_6370() {
-    }
 }

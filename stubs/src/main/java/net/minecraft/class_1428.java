@@ -9,10 +9,6 @@ public class class_1428 extends class_1429 {
         super(type, world);
     }
 
-    public boolean method_6472() {
-        return this.hasJockey;
-    }
-
     public void method_6473(boolean hasJockey) {
         this.hasJockey = hasJockey;
     }

@@ -1,7 +1,6 @@
 // Stand-in for the game's LightningEntity (host), written for this mod's calls; not the real class.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -46,11 +45,6 @@ public class class_1538 extends class_1297 {
         if (++this.ticksAlive >= LIFETIME_TICKS) {
             this.method_31472();
         }
-    }
-
-    /** The entities this bolt has struck. */
-    public List<class_1297> getStruckEntities() {
-        return new ArrayList<>(this.struckEntities);
     }
 
     @Override

@@ -37,12 +37,10 @@ public class class_1642 extends class_1588 {
         this.field_6185.method_6277(2, new class_1400<>(this, class_1657.class, true));
     }
 
-    @Override
     public boolean method_6109() {
         return this.baby;
     }
 
-    @Override
     public void method_7217(boolean baby) {
         this.baby = baby;
     }

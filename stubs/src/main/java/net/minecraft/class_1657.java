@@ -62,11 +62,6 @@ public abstract class class_1657 extends class_1309 {
         return Math.max(0.0F, Math.min(1.0F, (this.ticksSinceLastAttack + baseTime) / cooldownTicks));
     }
 
-    // resetLastAttackedTicks
-    public void method_7350() {
-        this.ticksSinceLastAttack = 0;
-    }
-
     // tick: the living tick, and the attack cooldown counts up
     @Override
     public void method_5773() {
@@ -78,14 +73,5 @@ public abstract class class_1657 extends class_1309 {
     public void method_7353(class_2561 message, boolean overlay) {
         this.lastMessage = message;
         this.lastMessageOverlay = overlay;
-    }
-
-    // stand-in accessors for the last message sent
-    public class_2561 getLastMessage() {
-        return this.lastMessage;
-    }
-
-    public boolean wasLastMessageOverlay() {
-        return this.lastMessageOverlay;
     }
 }

@@ -9,17 +9,9 @@ import java.util.List;
 public class class_1661 {
     private static final int MAIN_SIZE = 36;
 
-    /** player */
-    public final class_1657 field_7546;
     private final List<class_1799> main = new ArrayList<>(Collections.nCopies(MAIN_SIZE, class_1799.field_8037));
 
     public class_1661(class_1657 player) {
-        this.field_7546 = player;
-    }
-
-    /** size */
-    public int method_5439() {
-        return this.main.size();
     }
 
     /** getStack */

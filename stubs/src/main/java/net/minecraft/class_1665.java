@@ -8,8 +8,6 @@ package net.minecraft;
 public abstract class class_1665 extends class_1676 {
     private double damage = 2.0;
     private boolean inGround;
-    private class_1799 stack = class_1799.field_8037;
-    private class_1799 weapon;
 
     protected class_1665(class_1299<? extends class_1665> type, class_1937 world) {
         super(type, world);
@@ -18,8 +16,6 @@ public abstract class class_1665 extends class_1676 {
     /** Shot by owner: starts at the owner's eyes, less 0.1, with the owner set. */
     protected class_1665(class_1299<? extends class_1665> type, class_1309 owner, class_1937 world, class_1799 stack, class_1799 shotFrom) {
         this(type, world);
-        this.stack = stack.method_7972();
-        this.weapon = shotFrom == null ? null : shotFrom.method_7972();
         this.method_5814(owner.method_23317(), owner.method_23320() - 0.1, owner.method_23321());
         this.method_7432(owner);
     }
@@ -30,10 +26,6 @@ public abstract class class_1665 extends class_1676 {
 
     public double method_7448() {
         return this.damage;
-    }
-
-    public boolean isInGround() {
-        return this.inGround;
     }
 
     @Override

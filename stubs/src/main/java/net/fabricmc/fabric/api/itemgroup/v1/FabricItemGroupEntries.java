@@ -17,14 +17,6 @@ public class FabricItemGroupEntries implements class_1761.class_7704 {
         this.displayStacks = displayStacks;
     }
 
-    public class_1761.class_8128 getContext() {
-        return this.context;
-    }
-
-    public List<class_1799> getDisplayStacks() {
-        return this.displayStacks;
-    }
-
     @Override
     public void method_45421(class_1935 item) {
         this.displayStacks.add(new class_1799(item));
