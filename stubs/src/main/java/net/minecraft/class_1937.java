@@ -11,7 +11,7 @@ import java.util.function.Predicate;
  * A world held as plain state: entities, block states by position (air where none is stored;
  * fluids come from the block there), block light by position, game time and time of day, rain,
  * one biome, a sea level and a seedable random. Queries filter that state. Explosions, entity
- * statuses, sounds and dropped stacks are recorded in public lists.
+ * statuses and dropped stacks are recorded in public lists.
  */
 public abstract class class_1937 implements class_1936 {
     public static final int BOTTOM_Y = -64;
@@ -36,7 +36,6 @@ public abstract class class_1937 implements class_1936 {
 
     public final List<class_1927> explosions = new ArrayList<>();
     public final List<EntityStatus> entityStatuses = new ArrayList<>();
-    public final List<PlayedSound> playedSounds = new ArrayList<>();
     public final List<DroppedStack> droppedStacks = new ArrayList<>();
 
     protected class_1937(boolean isClient) {
@@ -78,7 +77,6 @@ public abstract class class_1937 implements class_1936 {
         this.entities.removeIf(class_1297::method_31481);
     }
 
-    @Override
     public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
         List<T> found = new ArrayList<>();
         for (class_1297 entity : this.getEntities()) {
@@ -92,19 +90,7 @@ public abstract class class_1937 implements class_1936 {
         return found;
     }
 
-    @Override
-    public List<? extends class_1657> method_18456() {
-        List<class_1657> players = new ArrayList<>();
-        for (class_1297 entity : this.getEntities()) {
-            if (entity instanceof class_1657 player) {
-                players.add(player);
-            }
-        }
-        return players;
-    }
-
     // True when no other entity in the world overlaps the entity's box.
-    @Override
     public boolean method_17892(class_1297 entity) {
         class_238 box = entity.method_5829();
         for (class_1297 other : this.getEntities()) {
@@ -116,7 +102,6 @@ public abstract class class_1937 implements class_1936 {
     }
 
     // True when no solid block overlaps the box.
-    @Override
     public boolean method_8587(class_1297 entity, class_238 box) {
         for (Map.Entry<class_2338, class_2680> entry : this.blocks.entrySet()) {
             if (!entry.getValue().method_26204().isSolid()) {
@@ -150,7 +135,6 @@ public abstract class class_1937 implements class_1936 {
     }
 
     // Stores the state; returns false outside the height range or when nothing changes.
-    @Override
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         if (pos.method_10264() < BOTTOM_Y || pos.method_10264() >= TOP_Y) {
             return false;
@@ -167,13 +151,7 @@ public abstract class class_1937 implements class_1936 {
         return true;
     }
 
-    @Override
-    public int method_31607() {
-        return BOTTOM_Y;
-    }
-
     // One above the highest position a block can be placed at.
-    @Override
     public int method_31600() {
         return TOP_Y;
     }
@@ -209,7 +187,6 @@ public abstract class class_1937 implements class_1936 {
     }
 
     // One above the highest block the heightmap counts in the column, or the bottom of the world.
-    @Override
     public int method_8624(class_2902.class_2903 heightmap, int x, int z) {
         int top = BOTTOM_Y;
         for (Map.Entry<class_2338, class_2680> entry : this.blocks.entrySet()) {
@@ -256,13 +233,12 @@ public abstract class class_1937 implements class_1936 {
     public void method_8406(class_2394 particle, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
     }
 
-    // Recorded for entities that play a sound (there is no sound engine).
+    // Entities play sounds through this; there is no sound engine, so nothing happens.
     public void playSound(class_1297 source, class_3414 sound, float volume, float pitch) {
-        this.playedSounds.add(new PlayedSound(source, sound, volume, pitch));
     }
 
-    void addDroppedStack(class_2338 pos, class_1799 stack) {
-        this.droppedStacks.add(new DroppedStack(pos, stack));
+    void addDroppedStack(class_1799 stack) {
+        this.droppedStacks.add(new DroppedStack(stack));
     }
 
     // ---- time, weather, biome ----
@@ -286,10 +262,6 @@ public abstract class class_1937 implements class_1936 {
     // Day is the first half of each 24000-tick day (0..11999).
     public boolean method_8530() {
         return Math.floorMod(this.timeOfDay, 24000L) < 12000L;
-    }
-
-    public boolean method_23886() {
-        return !this.method_8530();
     }
 
     protected void advanceTime() {
@@ -326,20 +298,11 @@ public abstract class class_1937 implements class_1936 {
         return this.biome;
     }
 
-    public void setBiome(class_1959 biome) {
-        this.biome = class_6880.method_40223(biome);
-    }
-
     @Override
     public int method_8615() {
         return this.seaLevel;
     }
 
-    public void setSeaLevel(int seaLevel) {
-        this.seaLevel = seaLevel;
-    }
-
-    @Override
     public class_5819 method_8409() {
         return this.field_9229;
     }
@@ -353,16 +316,11 @@ public abstract class class_1937 implements class_1936 {
     public record EntityStatus(class_1297 entity, byte status) {
     }
 
-    public record PlayedSound(class_1297 source, class_3414 sound, float volume, float pitch) {
-    }
-
-    public record DroppedStack(class_2338 pos, class_1799 stack) {
+    public record DroppedStack(class_1799 stack) {
     }
 
     public enum class_7867 {
         field_40888,
-        field_40889,
-        field_40890,
-        field_40891
+        field_40890
     }
 }

@@ -13,8 +13,6 @@ public class class_1959 {
     }
 
     public enum class_1963 {
-        field_9384,
-        field_9382,
-        field_9383
+        field_9382
     }
 }

@@ -60,7 +60,7 @@ public class class_2248 implements class_1935 {
     // Drops the stack at the position; the stand-in world keeps the drops in a list.
     public static void method_9577(class_1937 world, class_2338 pos, class_1799 stack) {
         if (!world.field_9236 && !stack.method_7960()) {
-            world.addDroppedStack(pos, stack);
+            world.addDroppedStack(stack);
         }
     }
 

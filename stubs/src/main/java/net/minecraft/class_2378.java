@@ -45,16 +45,8 @@ public class class_2378<T> implements Iterable<T> {
         return this.idByValue.get(value);
     }
 
-    public boolean method_10250(class_2960 id) {
-        return this.byId.containsKey(id);
-    }
-
     public Set<class_2960> method_10235() {
         return Collections.unmodifiableSet(this.byId.keySet());
-    }
-
-    public int size() {
-        return this.byId.size();
     }
 
     @Override

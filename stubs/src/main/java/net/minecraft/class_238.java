@@ -48,21 +48,8 @@ public class class_238 {
                 && this.field_1321 < other.field_1324 && this.field_1324 > other.field_1321;
     }
 
-    public double method_17939() {
-        return this.field_1320 - this.field_1323;
-    }
-
     public double method_17940() {
         return this.field_1325 - this.field_1322;
-    }
-
-    public double method_17941() {
-        return this.field_1324 - this.field_1321;
-    }
-
-    public class_243 method_1005() {
-        return new class_243((this.field_1323 + this.field_1320) / 2.0, (this.field_1322 + this.field_1325) / 2.0,
-                (this.field_1321 + this.field_1324) / 2.0);
     }
 
     @Override

@@ -70,10 +70,6 @@ public class class_243 {
         return Math.sqrt(this.method_1027());
     }
 
-    public double method_37267() {
-        return this.field_1352 * this.field_1352 + this.field_1350 * this.field_1350;
-    }
-
     // Unit vector in the same direction; a (near) zero vector gives zero.
     public class_243 method_1029() {
         double length = this.method_1033();

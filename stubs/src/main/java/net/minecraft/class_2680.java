@@ -19,10 +19,6 @@ public class class_2680 {
         return this.block;
     }
 
-    public boolean method_27852(class_2248 block) {
-        return this.block == block;
-    }
-
     public boolean method_26215() {
         return this.block == class_2246.field_10124;
     }
@@ -38,14 +34,6 @@ public class class_2680 {
 
     public class_3610 method_26227() {
         return this.block.fluidState();
-    }
-
-    public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
-        Comparable<?> value = this.values.get(property);
-        if (value == null) {
-            throw new IllegalArgumentException("No property " + property + " on " + this.block);
-        }
-        return property.method_11902().cast(value);
     }
 
     public <T extends Comparable<T>, V extends T> class_2680 method_11657(class_2769<T> property, V value) {

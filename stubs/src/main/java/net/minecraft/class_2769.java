@@ -10,14 +10,6 @@ public abstract class class_2769<T extends Comparable<T>> {
         this.type = type;
     }
 
-    public String method_11899() {
-        return this.name;
-    }
-
-    public Class<T> method_11902() {
-        return this.type;
-    }
-
     @Override
     public String toString() {
         return "Property[" + this.name + "]";

@@ -7,20 +7,12 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 public class class_3218 extends class_1937 implements class_5425 {
-    // Particles sent to clients, recorded since there are none.
-    public final List<SpawnedParticles> spawnedParticles = new ArrayList<>();
-
     public class_3218() {
         super(false);
     }
 
     public class_3218(long seed) {
         super(false, seed);
-    }
-
-    @Override
-    public class_3218 method_8410() {
-        return this;
     }
 
     public class_1297 method_14190(UUID uuid) {
@@ -32,7 +24,6 @@ public class class_3218 extends class_1937 implements class_5425 {
         return null;
     }
 
-    @Override
     public List<class_3222> method_18456() {
         List<class_3222> players = new ArrayList<>();
         for (class_1297 entity : this.getEntities()) {
@@ -43,15 +34,10 @@ public class class_3218 extends class_1937 implements class_5425 {
         return players;
     }
 
-    // Records the particles; returns how many players they were sent to.
+    // Returns how many players the particles were sent to.
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count,
                                                   double deltaX, double deltaY, double deltaZ, double speed) {
-        this.spawnedParticles.add(new SpawnedParticles(particle, x, y, z, count));
         return this.method_18456().size();
-    }
-
-    public void method_29199(long timeOfDay) {
-        this.setTimeOfDay(timeOfDay);
     }
 
     /**
@@ -71,8 +57,5 @@ public class class_3218 extends class_1937 implements class_5425 {
 
     public void tick() {
         this.method_18765(() -> true);
-    }
-
-    public record SpawnedParticles(class_2394 particle, double x, double y, double z, int count) {
     }
 }

@@ -3,8 +3,6 @@ package net.minecraft;
 
 /** Measures every character (code point) at one fixed width. */
 public class class_327 {
-    /** fontHeight */
-    public final int field_2000 = 9;
     public final int charWidth;
 
     public class_327() {

@@ -4,36 +4,31 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Draws no pixels; records each text and fill, in order. */
+/** Draws no pixels; records each text, in order. */
 public class class_332 {
-    /** A drawn text; x is where its left edge went (after centring, if centred). */
-    public record TextDraw(String text, int x, int y, int color, boolean centered) {
-    }
-
-    public record FillDraw(int x1, int y1, int x2, int y2, int color) {
+    /** A drawn text. */
+    public record TextDraw(String text) {
     }
 
     public final List<TextDraw> texts = new ArrayList<>();
-    public final List<FillDraw> fills = new ArrayList<>();
 
     public class_332() {
     }
 
     /** fill */
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
-        this.fills.add(new FillDraw(x1, y1, x2, y2, color));
     }
 
     /** drawCenteredTextWithShadow */
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
         String string = text.getString();
-        this.texts.add(new TextDraw(string, centerX - textRenderer.method_1727(string) / 2, y, color, true));
+        this.texts.add(new TextDraw(string));
     }
 
     /** drawTextWithShadow; returns the x where the text ends */
     public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
         String string = text.getString();
-        this.texts.add(new TextDraw(string, x, y, color, false));
+        this.texts.add(new TextDraw(string));
         return x + textRenderer.method_1727(string);
     }
 }

@@ -26,26 +26,6 @@ public abstract class class_339 implements class_4068, class_364 {
         return this.message;
     }
 
-    /** getX */
-    public int method_46426() {
-        return this.x;
-    }
-
-    /** getY */
-    public int method_46427() {
-        return this.y;
-    }
-
-    /** getWidth */
-    public int method_25368() {
-        return this.field_22758;
-    }
-
-    /** getHeight */
-    public int method_25364() {
-        return this.field_22759;
-    }
-
     /** render: a widget draws no pixels here. */
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {

@@ -52,15 +52,4 @@ public final class class_3532 {
         }
         return wrapped;
     }
-
-    public static double method_15338(double degrees) {
-        double wrapped = degrees % 360.0;
-        if (wrapped >= 180.0) {
-            wrapped -= 360.0;
-        }
-        if (wrapped < -180.0) {
-            wrapped += 360.0;
-        }
-        return wrapped;
-    }
 }

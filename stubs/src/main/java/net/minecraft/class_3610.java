@@ -8,10 +8,6 @@ public final class class_3610 {
         this.fluid = fluid;
     }
 
-    public class_3611 method_15772() {
-        return this.fluid;
-    }
-
     public boolean method_15769() {
         return this.fluid == class_3612.field_15906;
     }

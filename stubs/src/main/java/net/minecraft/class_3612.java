@@ -4,7 +4,6 @@ package net.minecraft;
 public final class class_3612 {
     public static final class_3611 field_15906 = new class_3611("empty");
     public static final class_3611 field_15910 = new class_3611("water");
-    public static final class_3611 field_15908 = new class_3611("lava");
 
     static {
         class_3486.field_15517.add(field_15910);

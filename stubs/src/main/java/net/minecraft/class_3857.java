@@ -11,10 +11,6 @@ public abstract class class_3857 extends class_1682 implements class_3856 {
 
     protected abstract class_1792 method_16942();
 
-    public void method_16940(class_1799 stack) {
-        this.stack = stack == null ? null : stack.method_7972();
-    }
-
     @Override
     public class_1799 method_7495() {
         return this.stack != null ? this.stack : new class_1799(this.method_16942());

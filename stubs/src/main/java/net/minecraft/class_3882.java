@@ -2,6 +2,4 @@
 package net.minecraft;
 
 public interface class_3882 {
-    /** getHead */
-    class_630 method_2838();
 }

@@ -17,18 +17,6 @@ public class class_3965 extends class_239 {
         this.blockPos = blockPos;
     }
 
-    public static class_3965 method_17778(class_243 pos, class_2350 side, class_2338 blockPos) {
-        return new class_3965(true, pos, side, blockPos);
-    }
-
-    public class_2338 method_17777() {
-        return this.blockPos;
-    }
-
-    public class_2350 method_17780() {
-        return this.side;
-    }
-
     @Override
     public class_239.class_240 method_17783() {
         return this.missed ? class_239.class_240.field_1333 : class_239.class_240.field_1332;

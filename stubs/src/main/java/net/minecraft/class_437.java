@@ -23,11 +23,6 @@ public abstract class class_437 implements class_4068 {
         this.field_22785 = title;
     }
 
-    /** getTitle */
-    public class_2561 method_25440() {
-        return this.field_22785;
-    }
-
     /** init(client, width, height): keeps them, drops old widgets, then runs init(). */
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;

@@ -49,16 +49,8 @@ public class class_4466 extends class_1429 {
         this.cannotEnterHiveTicks = ticks;
     }
 
-    public int getCannotEnterHiveTicks() {
-        return this.cannotEnterHiveTicks;
-    }
-
     public void method_29514(int angerTime) {
         this.angerTime = angerTime;
-    }
-
-    public int method_29507() {
-        return this.angerTime;
     }
 
     public void method_29513(UUID angryAt) {

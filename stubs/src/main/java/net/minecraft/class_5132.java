@@ -24,10 +24,6 @@ public class class_5132 {
         return DEFAULTS.get(type);
     }
 
-    public static Map<class_1299<?>, class_5132> defaults() {
-        return Collections.unmodifiableMap(DEFAULTS);
-    }
-
     // the attributes in insertion order, for a living entity to copy into its own instances
     public Map<class_6880<class_1320>, Double> baseValues() {
         return Collections.unmodifiableMap(this.baseValues);

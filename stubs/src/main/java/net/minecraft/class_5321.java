@@ -21,14 +21,6 @@ public final class class_5321<T> {
         return new class_5321<>(class_2960.method_60655("minecraft", "root"), registry);
     }
 
-    public class_2960 method_29177() {
-        return this.value;
-    }
-
-    public class_2960 method_41185() {
-        return this.registry;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_5321<?> other && this.registry.equals(other.registry) && this.value.equals(other.value);

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.NoSuchElementException;
 
 /** One node of a model layout: its cuboids, its transform and its named children. */
 public final class class_5610 {
@@ -20,15 +19,6 @@ public final class class_5610 {
     public class_5610 method_32117(String name, class_5606 builder, class_5603 transform) {
         class_5610 child = new class_5610(builder, transform);
         children.put(name, child);
-        return child;
-    }
-
-    /** getChild */
-    public class_5610 method_32116(String name) {
-        class_5610 child = children.get(name);
-        if (child == null) {
-            throw new NoSuchElementException("Can't find part " + name);
-        }
         return child;
     }
 

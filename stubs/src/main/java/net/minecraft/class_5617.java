@@ -42,16 +42,6 @@ public interface class_5617<T extends class_1297> {
             return this.heldItemRenderer;
         }
 
-        /** getModelLoader */
-        public class_5599 method_32170() {
-            return this.modelLoader;
-        }
-
-        /** getTextRenderer */
-        public class_327 method_32171() {
-            return this.textRenderer;
-        }
-
         /** getPart: the part baked for that layer */
         public class_630 method_32167(class_5601 layer) {
             return this.modelLoader.method_32072(layer);

@@ -99,7 +99,6 @@ public class class_572<T extends class_1309> extends class_4592<T> implements cl
     }
 
     /** getHead */
-    @Override
     public class_630 method_2838() {
         return field_3398;
     }

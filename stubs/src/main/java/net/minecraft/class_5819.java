@@ -12,8 +12,6 @@ public interface class_5819 {
 
     void method_43052(long seed);
 
-    int method_43054();
-
     int method_43048(int bound);
 
     long method_43055();
@@ -42,11 +40,6 @@ public interface class_5819 {
         @Override
         public void method_43052(long seed) {
             this.random.setSeed(seed);
-        }
-
-        @Override
-        public int method_43054() {
-            return this.random.nextInt();
         }
 
         @Override

@@ -35,11 +35,6 @@ public final class class_630 {
         this.children = new LinkedHashMap<>(children);
     }
 
-    /** getTransform */
-    public class_5603 method_32084() {
-        return class_5603.method_32091(field_3657, field_3656, field_3655, field_3654, field_3675, field_3674);
-    }
-
     /** setTransform */
     public void method_32085(class_5603 transform) {
         field_3657 = transform.field_27702;
@@ -48,11 +43,6 @@ public final class class_630 {
         field_3654 = transform.field_27705;
         field_3675 = transform.field_27706;
         field_3674 = transform.field_27707;
-    }
-
-    /** getDefaultTransform */
-    public class_5603 method_41921() {
-        return defaultTransform;
     }
 
     /** setDefaultTransform */
@@ -104,11 +94,6 @@ public final class class_630 {
         if (field_37938 != 1.0F || field_37939 != 1.0F || field_37940 != 1.0F) {
             matrices.method_22905(field_37938, field_37939, field_37940);
         }
-    }
-
-    /** render in white */
-    public void method_22698(class_4587 matrices, class_4588 vertices, int light, int overlay) {
-        method_22699(matrices, vertices, light, overlay, -1);
     }
 
     /** render: walks the tree, applying each transform, and emits the cuboids' vertices. */

@@ -1,7 +1,6 @@
 // Stand-in for the game's TagKey (host), written for this mod's calls; not the real class.
 package net.minecraft;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -45,10 +44,6 @@ public final class class_6862<T> {
         }
         class_2960 valueId = this.registry.method_10221(value);
         return valueId != null && this.memberIds.contains(valueId);
-    }
-
-    public Set<class_2960> memberIds() {
-        return Collections.unmodifiableSet(this.memberIds);
     }
 
     @Override

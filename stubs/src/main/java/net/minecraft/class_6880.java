@@ -24,11 +24,6 @@ public interface class_6880<T> {
             return this.value;
         }
 
-        // Registry id of the entry, or null for a direct entry.
-        public class_2960 id() {
-            return this.id;
-        }
-
         @Override
         public boolean equals(Object o) {
             return o instanceof class_6880<?> other && other.comp_349() == this.value;

@@ -8,8 +8,7 @@ import org.joml.Matrix4f;
 
 /** Draws nothing; records each non-empty item it is asked to draw, with the matrix at that moment. */
 public class class_759 {
-    public record Draw(class_1309 entity, class_1799 stack, class_811 mode, boolean leftHanded, Matrix4f position,
-            int light) {
+    public record Draw(class_1799 stack, Matrix4f position) {
     }
 
     public final List<Draw> draws = new ArrayList<>();
@@ -23,7 +22,6 @@ public class class_759 {
         if (stack.method_7960()) {
             return;
         }
-        this.draws.add(new Draw(entity, stack, renderMode, leftHanded,
-                new Matrix4f(matrices.method_23760().method_23761()), light));
+        this.draws.add(new Draw(stack, new Matrix4f(matrices.method_23760().method_23761())));
     }
 }

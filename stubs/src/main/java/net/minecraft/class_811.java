@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public enum class_811 {
-    /** NONE */
-    field_4315,
     /** THIRD_PERSON_LEFT_HAND */
     field_4323,
     /** THIRD_PERSON_RIGHT_HAND */

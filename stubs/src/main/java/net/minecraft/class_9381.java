@@ -17,21 +17,4 @@ public class class_9381 implements class_2394 {
     public static class_9381 method_58255(class_2396<class_9381> type, float red, float green, float blue) {
         return new class_9381(type, red, green, blue);
     }
-
-    @Override
-    public class_2396<class_9381> method_10295() {
-        return this.type;
-    }
-
-    public float red() {
-        return this.red;
-    }
-
-    public float green() {
-        return this.green;
-    }
-
-    public float blue() {
-        return this.blue;
-    }
 }

@@ -6,13 +6,11 @@ public class class_953<T extends class_1297 & class_3856> extends class_897<T> {
     private static final class_2960 ATLAS = class_2960.method_60655("minecraft", "textures/atlas/blocks.png");
     private final class_918 itemRenderer;
     public final float scale;
-    public final boolean lit;
 
     public class_953(class_5617.class_5618 context, float scale, boolean lit) {
         super(context);
         this.itemRenderer = context.method_32168();
         this.scale = scale;
-        this.lit = lit;
     }
 
     public class_953(class_5617.class_5618 context) {

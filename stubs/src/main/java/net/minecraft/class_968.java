@@ -4,14 +4,8 @@ package net.minecraft;
 public abstract class class_968<T extends class_1642, M extends class_623<T>> extends class_951<T, M> {
     private static final class_2960 TEXTURE = class_2960.method_60655("minecraft", "textures/entity/zombie/zombie.png");
 
-    /** The armor models are kept; the stand-in draws no armor. */
-    public final M innerArmorModel;
-    public final M outerArmorModel;
-
     protected class_968(class_5617.class_5618 context, M mainModel, M innerArmorModel, M outerArmorModel) {
         super(context, mainModel, 0.5F);
-        this.innerArmorModel = innerArmorModel;
-        this.outerArmorModel = outerArmorModel;
     }
 
     /** getTexture for any zombie */
