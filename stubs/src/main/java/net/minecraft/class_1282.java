@@ -3,12 +3,10 @@ package net.minecraft;
 
 public class class_1282 {
     private final String typeName;
-    private final class_1297 source;
     private final class_1297 attacker;
 
     public class_1282(String typeName, class_1297 source, class_1297 attacker) {
         this.typeName = typeName;
-        this.source = source;
         this.attacker = attacker;
     }
 

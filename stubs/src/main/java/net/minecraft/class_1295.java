@@ -1,26 +1,20 @@
 // Stand-in for the game's AreaEffectCloudEntity (host), written for this mod's calls; not the real class.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Plain effect cloud: keeps its owner, radius and radius changes, duration, wait time, particle
- * and effects. Each server tick it grows by its radius growth (per tick); it is discarded
+ * Plain effect cloud: keeps its radius and radius changes, duration and wait time, not its
+ * owner, particle or effects. Each server tick it grows by its radius growth (per tick); it is discarded
  * once its age (field_6012) reaches wait time + duration or its radius falls below 0.5. It applies no effects.
  */
 public class class_1295 extends class_1297 {
     private static final float MIN_RADIUS = 0.5F;
 
-    private class_1309 owner;
     private float radius = 3.0F;
     private float radiusGrowth;
     private float radiusOnUse;
     private int duration = 600;
     private int durationOnUse;
     private int waitTime = 20;
-    private class_2394 particleType;
-    private final List<class_1293> effects = new ArrayList<>();
 
     public class_1295(class_1299<? extends class_1295> type, class_1937 world) {
         super(type, world);
@@ -50,7 +44,6 @@ public class class_1295 extends class_1297 {
     }
 
     public void method_5607(class_1309 owner) {
-        this.owner = owner;
     }
 
     public void method_5603(float radius) {
@@ -78,11 +71,9 @@ public class class_1295 extends class_1297 {
     }
 
     public void method_5608(class_2394 particleType) {
-        this.particleType = particleType;
     }
 
     public void method_5610(class_1293 effect) {
-        this.effects.add(effect);
     }
 
     @Override

@@ -24,25 +24,19 @@ public class class_1299<T extends class_1297> {
     }
 
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final float width;
     private final float height;
     private final float eyeHeight;
     private final boolean fireImmune;
-    private final int maxTrackingRange;
-    private final int trackingTickInterval;
     private final String id;
 
     public class_1299(class_4049<T> factory, class_1311 spawnGroup, float width, float height, float eyeHeight,
             boolean fireImmune, int maxTrackingRange, int trackingTickInterval, String id) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.width = width;
         this.height = height;
         this.eyeHeight = eyeHeight;
         this.fireImmune = fireImmune;
-        this.maxTrackingRange = maxTrackingRange;
-        this.trackingTickInterval = trackingTickInterval;
         this.id = id;
     }
 

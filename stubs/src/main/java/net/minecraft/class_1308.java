@@ -1,9 +1,6 @@
 // Stand-in for the game's MobEntity (host), written for this mod's calls; not the real class.
 package net.minecraft;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 public abstract class class_1308 extends class_1309 {
     protected final class_1355 field_6201;
     protected final class_1355 field_6185;
@@ -14,7 +11,6 @@ public abstract class class_1308 extends class_1309 {
     private class_1309 target;
     private boolean aiDisabled;
     private boolean persistent;
-    private final Map<class_1304, Float> dropChances = new EnumMap<>(class_1304.class);
     // experience dropped on death
     protected int field_6194;
 
@@ -84,9 +80,8 @@ public abstract class class_1308 extends class_1309 {
         return this.persistent;
     }
 
-    // setEquipmentDropChance
+    // setEquipmentDropChance: the chance is not kept
     public void method_5946(class_1304 slot, float chance) {
-        this.dropChances.put(slot, chance);
     }
 
     // initialize: called once when the mob is spawned

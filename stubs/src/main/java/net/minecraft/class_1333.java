@@ -1,13 +1,8 @@
 // Stand-in for the game's LookControl (host), written for this mod's calls; not the real class.
 package net.minecraft;
 
-/** Records where the mob was last told to look; it turns nothing. */
+/** Takes where the mob is told to look and keeps none of it; it turns nothing. */
 public class class_1333 {
-    private double lookX;
-    private double lookY;
-    private double lookZ;
-    private boolean active;
-
     public class_1333(class_1308 mob) {
     }
 
@@ -17,9 +12,5 @@ public class class_1333 {
     }
 
     public void method_6230(double x, double y, double z, float maxYawChange, float maxPitchChange) {
-        this.lookX = x;
-        this.lookY = y;
-        this.lookZ = z;
-        this.active = true;
     }
 }

@@ -1,13 +1,11 @@
 // Stand-in for the game's MoveControl (host), written for this mod's calls; not the real class.
 package net.minecraft;
 
-/** Records the last requested move target and speed; it moves nothing. */
+/** Records the last requested move target; it moves nothing. */
 public class class_1335 {
     protected double field_6370;
     protected double field_6369;
     protected double field_6367;
-    protected double field_6372;
-    private boolean moving;
 
     public class_1335(class_1308 mob) {
     }
@@ -16,8 +14,6 @@ public class class_1335 {
         this.field_6370 = x;
         this.field_6369 = y;
         this.field_6367 = z;
-        this.field_6372 = speed;
-        this.moving = true;
     }
 
     public double method_6236() {

@@ -15,14 +15,12 @@ public class class_1366 extends class_1352 {
 
     protected final class_1314 field_6503;
     private final double speed;
-    private final boolean pauseWhenMobIdle;
     private int cooldown;
     private int repathTicks;
 
     public class_1366(class_1314 mob, double speed, boolean pauseWhenMobIdle) {
         this.field_6503 = mob;
         this.speed = speed;
-        this.pauseWhenMobIdle = pauseWhenMobIdle;
         this.method_6265(EnumSet.of(class_1352.class_4134.field_18405, class_1352.class_4134.field_18406));
     }
 

@@ -4,8 +4,6 @@ package net.minecraft;
 public abstract class class_1657 extends class_1309 {
     private boolean creative;
     private boolean spectator;
-    private class_2561 lastMessage;
-    private boolean lastMessageOverlay;
     private final class_1661 inventory;
     // ticks since the last attack, for the attack cooldown
     private int ticksSinceLastAttack;
@@ -69,9 +67,7 @@ public abstract class class_1657 extends class_1309 {
         this.ticksSinceLastAttack++;
     }
 
-    // sendMessage: nothing is shown here; the last message is kept
+    // sendMessage: nothing is shown or kept here
     public void method_7353(class_2561 message, boolean overlay) {
-        this.lastMessage = message;
-        this.lastMessageOverlay = overlay;
     }
 }

@@ -3,11 +3,9 @@ package net.minecraft;
 
 public abstract class class_2769<T extends Comparable<T>> {
     private final String name;
-    private final Class<T> type;
 
     protected class_2769(String name, Class<T> type) {
         this.name = name;
-        this.type = type;
     }
 
     @Override

@@ -2,17 +2,9 @@
 package net.minecraft;
 
 public abstract class class_339 implements class_4068, class_364 {
-    private int x;
-    private int y;
-    protected int field_22758;
-    protected int field_22759;
     private class_2561 message;
 
     protected class_339(int x, int y, int width, int height, class_2561 message) {
-        this.x = x;
-        this.y = y;
-        this.field_22758 = width;
-        this.field_22759 = height;
         this.message = message;
     }
 

@@ -77,8 +77,4 @@ public class class_4135 extends class_1352 {
     public int method_19057() {
         return this.priority;
     }
-
-    public class_1352 method_19058() {
-        return this.goal;
-    }
 }

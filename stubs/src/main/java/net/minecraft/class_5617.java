@@ -11,7 +11,6 @@ public interface class_5617<T extends class_1297> {
         private final class_918 itemRenderer;
         private final class_776 blockRenderManager;
         private final class_759 heldItemRenderer;
-        private final class_327 textRenderer;
 
         public class_5618(class_5599 modelLoader, class_918 itemRenderer, class_776 blockRenderManager,
                 class_759 heldItemRenderer, class_327 textRenderer) {
@@ -19,10 +18,9 @@ public interface class_5617<T extends class_1297> {
             this.itemRenderer = itemRenderer;
             this.blockRenderManager = blockRenderManager;
             this.heldItemRenderer = heldItemRenderer;
-            this.textRenderer = textRenderer;
         }
 
-        /** A context with fresh item, block and held-item renderers and a text renderer. */
+        /** A context with fresh item, block and held-item renderers; the text renderer made for it is not kept. */
         public class_5618(class_5599 modelLoader) {
             this(modelLoader, new class_918(), new class_776(), new class_759(), new class_327());
         }

@@ -2,16 +2,7 @@
 package net.minecraft;
 
 public class class_9381 implements class_2394 {
-    private final class_2396<class_9381> type;
-    private final float red;
-    private final float green;
-    private final float blue;
-
     private class_9381(class_2396<class_9381> type, float red, float green, float blue) {
-        this.type = type;
-        this.red = red;
-        this.green = green;
-        this.blue = blue;
     }
 
     public static class_9381 method_58255(class_2396<class_9381> type, float red, float green, float blue) {
