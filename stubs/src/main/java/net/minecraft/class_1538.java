@@ -48,11 +48,6 @@ public class class_1538 extends class_1297 {
     }
 
     @Override
-    protected void method_5693(class_2945.class_9222 builder) {
-        super.method_5693(builder);
-    }
-
-    @Override
     public void method_5652(class_2487 nbt) {
         super.method_5652(nbt);
     }
