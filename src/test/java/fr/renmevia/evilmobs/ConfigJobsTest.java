@@ -9,6 +9,7 @@ import fr.renmevia.evilmobs.config.ModConfig;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.List;
 
 import net.fabricmc.loader.impl.launch.StandInLauncher;
@@ -118,6 +119,10 @@ class ConfigJobsTest {
     void saveStoresEveryValueAndReturnsToParent() throws Exception {
         open("{}", 400, 300);
         assertEquals(22, buttons().size());
+        // The background is drawn once a frame, under the backdrop and stripes.
+        class_332.Fill background = drawn.fills.get(0);
+        assertEquals(new class_332.Fill(0, 0, 400, 300, background.color()), background);
+        assertEquals(1, Collections.frequency(drawn.fills, background));
         press(0, 1, 7); // both toggles, goblin +10
         assertEquals("78", shown("Goblin spawn weight"));
         press(2, 13, 20); // stone golem -10, red shark +10, Save

@@ -21,6 +21,8 @@ public abstract class class_1297 {
     // age in ticks
     public int field_6012;
     public float field_6017;
+    // timeUntilRegen: the host's hurt cooldown; damage here does not use it
+    public int field_6008;
     // previous rotation
     public float field_5982;
     public float field_6004;

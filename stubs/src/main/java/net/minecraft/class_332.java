@@ -4,19 +4,25 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Draws no pixels; records each text, in order. */
+/** Draws no pixels; records each text and each fill, in order. */
 public class class_332 {
     /** A drawn text. */
     public record TextDraw(String text) {
     }
 
+    /** A filled rectangle. */
+    public record Fill(int x1, int y1, int x2, int y2, int color) {
+    }
+
     public final List<TextDraw> texts = new ArrayList<>();
+    public final List<Fill> fills = new ArrayList<>();
 
     public class_332() {
     }
 
     /** fill */
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
+        this.fills.add(new Fill(x1, y1, x2, y2, color));
     }
 
     /** drawCenteredTextWithShadow */

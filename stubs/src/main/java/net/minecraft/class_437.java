@@ -50,16 +50,18 @@ public abstract class class_437 implements class_4068 {
         return Collections.unmodifiableList(this.children);
     }
 
-    /** render: draws the drawables in the order they were added. */
+    /** render: draws the background, then the drawables in the order they were added. */
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        this.method_25420(context, mouseX, mouseY, delta);
         for (class_4068 drawable : this.drawables) {
             drawable.method_25394(context, mouseX, mouseY, delta);
         }
     }
 
-    /** renderBackground: draws nothing here. */
+    /** renderBackground: darkens the whole screen with one fill; no blur here. */
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        context.method_25294(0, 0, this.field_22789, this.field_22790, 0xC0101010);
     }
 
     /** close: leaves this screen for none. */

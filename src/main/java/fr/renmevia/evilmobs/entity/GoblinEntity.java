@@ -574,14 +574,14 @@ public final class GoblinEntity extends class_1588 implements class_1603 {
                 this.goblin.method_5942().method_6335(target, 1.35);
             }
 
-            // 3.15 squared is about 1.77 blocks. Cooldown and voice follow only when method_6121
-            // reports a hit.
+            // 3.15 squared is about 1.77 blocks. The cooldown follows every swing, so a blocked
+            // blow is not retried each tick; the voice only when method_6121 reports a hit.
             if (distanceSquared <= 3.15 && this.goblin.canAttackNow()) {
                 this.goblin.method_6104(class_1268.field_5808);
                 if (this.goblin.method_6121(target)) {
                     this.goblin.playAttackVoice(0.78F, 0.90F + this.goblin.method_59922().method_43057() * 0.10F);
-                    this.goblin.resetAttackCooldown(ATTACK_COOLDOWN_TICKS);
                 }
+                this.goblin.resetAttackCooldown(ATTACK_COOLDOWN_TICKS);
             }
         }
 

@@ -249,6 +249,7 @@ public final class LifeDrainOrbEntity extends class_1680 {
 		for (class_1657 player : this.method_37908().method_8390(class_1657.class, sweptBox, candidate -> candidate.method_5805()
 			&& !candidate.method_7325()
 			&& candidate != owner
+			&& !this.hitEntities.contains(candidate.method_5667())
 			&& !ModTargeting.isInvalidCreativeTarget(candidate))) {
 			class_243 bodyCenter = player.method_19538().method_1031(0.0, player.method_17682() * 0.5, 0.0);
 			double distanceSquared = distanceSquaredToSegment(bodyCenter, start, end);

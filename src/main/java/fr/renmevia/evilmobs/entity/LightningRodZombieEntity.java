@@ -143,7 +143,9 @@ public final class LightningRodZombieEntity extends class_1642 {
 
 		if (target instanceof class_1309 livingTarget && livingTarget.method_5805()) {
 			this.playChargedShockSound();
-			// A separate second hit of 4 on top of the normal attack, not a change to it.
+			// A separate second hit of 4 on top of the normal attack, not a change to it. The hurt
+			// cooldown that attack just started is cleared, so the full 4 lands.
+			livingTarget.field_6008 = 0;
 			livingTarget.method_5643(this.method_48923().method_48809(), CHARGED_ATTACK_BONUS_DAMAGE);
 		}
 		return true;

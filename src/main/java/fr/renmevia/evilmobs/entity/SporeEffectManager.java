@@ -206,6 +206,10 @@ public final class SporeEffectManager {
                 iterator.remove();
                 continue;
             }
+            // A mob the spores put to sleep keeps its entry but neither chases nor attacks.
+            if (mob.method_6059(ModStatusEffects.ASLEEP)) {
+                continue;
+            }
 
             mob.method_5980(target);
             mob.method_5988().method_6226(target, 45.0F, 40.0F);

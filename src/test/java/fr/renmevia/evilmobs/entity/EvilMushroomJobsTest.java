@@ -161,6 +161,22 @@ class EvilMushroomJobsTest {
     }
 
     @Test
+    void g2AggressorAsleepFromSporesDoesNotAttack() {
+        EvilMushroomEntity source = ModEntities.EVIL_MUSHROOM.method_5883(world);
+        class_3222 victim = at(new class_3222(world), 0, 0, 0);
+        victim.method_5996(class_5134.field_23716).method_6192(200);
+        victim.method_6033(200);
+        class_1642 zombie = zombie(1, 0, false);
+        SporeEffectManager.apply(world, victim, source);
+        SporeEffectManager.apply(world, zombie, source);
+        tickUntil(() -> has(zombie, ASLEEP));
+        float health = victim.method_6032();
+        tick(40);
+        assertTrue(has(zombie, ASLEEP));
+        assertEquals(health, victim.method_6032());
+    }
+
+    @Test
     void g3EffectsTickedByTheHost() {
         class_1642 zombie = zombie(0, 0, true);
         zombie.method_6092(new class_1293(DROWSINESS, 3, 0));

@@ -141,9 +141,17 @@ public final class EvilMobsConfigScreen extends class_437 {
             : "evilmobs.config.reverse_phantom_fire.off");
     }
 
+    /**
+     * Draws nothing, since the base render would draw the background again over the stripes.
+     * The render below draws it once, first.
+     */
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+    }
+
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        super.method_25420(context, mouseX, mouseY, delta);
         int left = contentLeft();
         int width = contentWidth();
         int firstY = firstRowY();
