@@ -146,7 +146,7 @@ public final class BeehiveZombieEntity extends class_1642 {
             surfaceY = y + 1;
         }
 
-        double targetY = (double) surfaceY - HIVE_WATERLINE_OFFSET;
+        double targetY = surfaceY - HIVE_WATERLINE_OFFSET;
         double error = targetY - this.method_23318();
         class_243 velocity = this.method_18798();
         // Keeps 46% of the old vertical speed and adds error * 0.14, capped to -0.09..0.13. An

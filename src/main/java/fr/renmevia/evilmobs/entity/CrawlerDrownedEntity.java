@@ -169,7 +169,7 @@ public final class CrawlerDrownedEntity extends class_1551 {
     }
 
     public boolean isLeaping() {
-        return (Boolean)this.field_6011.method_12789(LEAPING);
+        return this.field_6011.method_12789(LEAPING);
     }
 
     private void setLeaping(boolean leaping) {

@@ -191,7 +191,7 @@ public final class CrawlerZombieEntity extends class_1642 {
     }
 
     public boolean isLeaping() {
-        return (Boolean)this.field_6011.method_12789(LEAPING);
+        return this.field_6011.method_12789(LEAPING);
     }
 
     private void setLeaping(boolean leaping) {

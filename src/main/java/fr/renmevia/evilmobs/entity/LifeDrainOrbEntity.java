@@ -85,7 +85,7 @@ public final class LifeDrainOrbEntity extends class_1680 {
 	}
 
 	public float getVisualScale() {
-		return (Float) this.field_6011.method_12789(VISUAL_SCALE);
+		return this.field_6011.method_12789(VISUAL_SCALE);
 	}
 
 	private void setVisualScale(float scale) {

@@ -100,7 +100,7 @@ public final class LightningRodZombieEntity extends class_1642 {
 	}
 
 	private void callLightning(class_3218 world) {
-		class_1538 lightning = (class_1538) class_1299.field_6112.method_5883(world);
+		class_1538 lightning = class_1299.field_6112.method_5883(world);
 		if (lightning == null) {
 			return;
 		}
@@ -163,7 +163,7 @@ public final class LightningRodZombieEntity extends class_1642 {
 	}
 
 	public boolean isCharged() {
-		return (Boolean) this.field_6011.method_12789(CHARGED);
+		return this.field_6011.method_12789(CHARGED);
 	}
 
 	private void setCharged(boolean charged) {
@@ -171,7 +171,7 @@ public final class LightningRodZombieEntity extends class_1642 {
 	}
 
 	public boolean hasExtraHandRods() {
-		return (Boolean) this.field_6011.method_12789(EXTRA_HAND_RODS);
+		return this.field_6011.method_12789(EXTRA_HAND_RODS);
 	}
 
 	private void setExtraHandRods(boolean extraHandRods) {
@@ -197,7 +197,7 @@ public final class LightningRodZombieEntity extends class_1642 {
 	}
 
 	public int getHeadRodVariant() {
-		return (Integer) this.field_6011.method_12789(HEAD_ROD_VARIANT);
+		return this.field_6011.method_12789(HEAD_ROD_VARIANT);
 	}
 
 	private void setHeadRodVariant(int variant) {
