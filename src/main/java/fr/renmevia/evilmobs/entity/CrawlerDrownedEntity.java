@@ -128,7 +128,7 @@ public final class CrawlerDrownedEntity extends class_1551 {
     private boolean canHitDuringLeap(class_1309 target) {
         // Boxes touch, or the target is within about 1.65 blocks
         return this.method_5829().method_1009(0.35D, 0.30D, 0.35D).method_994(target.method_5829())
-                || this.method_5858(target) <= 2.7224999999999997D;
+                || this.method_5858(target) <= 1.65D * 1.65D;
     }
 
     /**

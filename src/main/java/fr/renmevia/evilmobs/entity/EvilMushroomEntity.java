@@ -241,7 +241,7 @@ public final class EvilMushroomEntity extends class_1588 implements class_1603 {
 		// A half sine wave: 0 at start and end, 1 halfway. With 9 of 18 ticks left, elapsed is 0.5
 		// and the result is 1.
 		float elapsed = 1.0F - (this.lifeDrainAnimationTicks / (float) LIFE_DRAIN_ANIMATION_TICKS);
-		return class_3532.method_15374(elapsed * 3.1415927F);
+		return class_3532.method_15374(elapsed * (float) Math.PI);
 	}
 
 	public float getSporeAnimationProgress() {
@@ -249,7 +249,7 @@ public final class EvilMushroomEntity extends class_1588 implements class_1603 {
 			return 0.0F;
 		}
 		float elapsed = 1.0F - (this.sporeAnimationTicks / (float) SPORE_ANIMATION_TICKS);
-		return class_3532.method_15374(elapsed * 3.1415927F);
+		return class_3532.method_15374(elapsed * (float) Math.PI);
 	}
 
 	public float getSporePreparationAnimationProgress() {

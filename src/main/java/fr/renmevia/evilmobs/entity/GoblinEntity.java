@@ -730,7 +730,7 @@ public final class GoblinEntity extends class_1588 implements class_1603 {
             // 34 random columns 7 to 18 blocks away. Each takes the first standable block scanning
             // from 3 above to 5 below a base height already jittered by ±3.
             for (int attempt = 0; attempt < 34; attempt++) {
-                double angle = random.method_43058() * 6.2831854820251465;
+                double angle = random.method_43058() * 6.2831855F;
                 double distance = 7.0 + random.method_43058() * 11.0;
                 int x = class_3532.method_15357(goblin.method_23317() + class_3532.method_15362((float) angle) * distance);
                 int z = class_3532.method_15357(goblin.method_23321() + class_3532.method_15374((float) angle) * distance);

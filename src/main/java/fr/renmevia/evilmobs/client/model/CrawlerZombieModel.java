@@ -107,7 +107,7 @@ public final class CrawlerZombieModel extends class_623<CrawlerZombieEntity> {
 
    // Pivot height that keeps the end of the arm resting on the ground for the given pitch.
    private static float getGroundedArmPivotY(float armPitch) {
-      return 24.0F - class_3532.method_15362(armPitch) * 10.0F + 0.1F;
+      return GROUND_Y - class_3532.method_15362(armPitch) * ARM_BOTTOM_FROM_PIVOT + 0.1F;
    }
 
    private void applyUnderwaterPose(

@@ -128,10 +128,10 @@ public final class StoneGolemModel<T extends StoneGolemEntity> extends class_559
         // This runs over every part first. The += on the root, body and head pivots below must
         // start from the baked pose each frame, or the offsets would pile up.
         this.root.method_32088().forEach(class_630::method_41923);
-        // 0.017453292 is π/180. Yaw is held to ±42 and pitch to ±30 before conversion, so 42
-        // becomes about 0.733.
-        this.head.field_3675 = class_3532.method_15363(headYaw, -42.0F, 42.0F) * 0.017453292F;
-        this.head.field_3654 = class_3532.method_15363(headPitch, -30.0F, 30.0F) * 0.017453292F;
+        // Yaw is held to ±42 and pitch to ±30 before conversion to radians, so 42 becomes about
+        // 0.733.
+        this.head.field_3675 = class_3532.method_15363(headYaw, -42.0F, 42.0F) * (float) (Math.PI / 180.0);
+        this.head.field_3654 = class_3532.method_15363(headPitch, -30.0F, 30.0F) * (float) (Math.PI / 180.0);
 
         // Capped at 1 so fast movement never goes past full amplitude. At 0, only the idle terms
         // on body and head remain, along with the fixed arm pitch and roll.
