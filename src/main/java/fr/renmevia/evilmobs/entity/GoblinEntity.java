@@ -741,10 +741,10 @@ public final class GoblinEntity extends class_1588 implements class_1603 {
                     if (!isStandable(world, candidate)) {
                         continue;
                     }
-                    double playerDistance = candidate.method_10262(player.method_24515());
+                    double playerDistanceSquared = candidate.method_10262(player.method_24515());
                     // Compares squared distances: a spot must be more than 6 (squared) farther
                     // from the player than the goblin is now.
-                    if (playerDistance <= goblin.method_5858(player) + 6.0) {
+                    if (playerDistanceSquared <= goblin.method_5858(player) + 6.0) {
                         continue;
                     }
                     double hiddenBonus = isViewBlocked(world, player, candidate) ? 180.0 : 0.0;
@@ -753,7 +753,7 @@ public final class GoblinEntity extends class_1588 implements class_1603 {
                     // reaches zero around 29 blocks from home. Returns null when no column
                     // qualifies.
                     double homeBonus = goblin.homePos == null ? 0.0 : Math.max(0.0, 100.0 - candidate.method_10262(goblin.homePos) * 0.12);
-                    double score = playerDistance + hiddenBonus + homeBonus + random.method_43058() * 12.0;
+                    double score = playerDistanceSquared + hiddenBonus + homeBonus + random.method_43058() * 12.0;
                     if (score > bestScore) {
                         bestScore = score;
                         best = candidate;
@@ -766,7 +766,7 @@ public final class GoblinEntity extends class_1588 implements class_1603 {
 
         private static boolean hasNearbyEscapeRoom(GoblinEntity goblin, class_1657 player) {
             class_1937 world = goblin.method_37908();
-            double currentDistance = goblin.method_5858(player);
+            double currentDistanceSquared = goblin.method_5858(player);
             int validDirections = 0;
             // Checks 12 directions 30 degrees apart at radii 3, 5 and 7, so 36 columns. Two
             // reachable escapes are enough.
@@ -782,7 +782,7 @@ public final class GoblinEntity extends class_1588 implements class_1603 {
                         }
                         // A column whose first standable block doesn't gain more than 9 in squared
                         // distance from the player is dropped without trying lower blocks.
-                        if (candidate.method_10262(player.method_24515()) <= currentDistance + 9.0) {
+                        if (candidate.method_10262(player.method_24515()) <= currentDistanceSquared + 9.0) {
                             break;
                         }
                         class_11 escapePath = goblin.method_5942().method_6348(candidate, 1);

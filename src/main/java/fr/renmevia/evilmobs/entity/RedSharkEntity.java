@@ -897,11 +897,11 @@ public final class RedSharkEntity extends class_1588 {
 			// Upward candidates are penalised at the surface so the shark does not leave the
 			// water.
 			final double surfacePenalty = this.isAtWaterSurface() && candidate.field_1351 > 0.05D ? 2.50D : 0.0D;
-			final double escapeBonus = escape ? alignment * 0.20D : alignment * 0.45D;
+			final double alignmentBonus = escape ? alignment * 0.20D : alignment * 0.45D;
 			// A non-aquatic candidate scores 5.6 below an aquatic one, which equals 2 blocks of
 			// clearance at weight 2.80. In escape mode alignment counts for less, so clearance
 			// dominates the choice.
-			final double score = clearance * 2.80D + (aquatic ? 1.60D : -4.0D) + escapeBonus - surfacePenalty;
+			final double score = clearance * 2.80D + (aquatic ? 1.60D : -4.0D) + alignmentBonus - surfacePenalty;
 			if (score > bestScore) {
 				bestScore = score;
 				best = candidate;

@@ -115,29 +115,28 @@ public final class EvilMushroomModel extends class_5597<EvilMushroomEntity> {
 		// The three progress blocks run in order, and each one only fires above zero. Angles set
 		// with = take the value from the last active block, while += offsets and leg multipliers
 		// stack. With both preparation and drain active, leg pitch keeps 0.12 * 0.1 of its value.
-		float pregnance = entity.getSporePreparationAnimationProgress();
-		if (pregnance > 0.0F) {
-			float inhale = class_3532.method_15374(animationProgress * 1.55F) * pregnance;
+		float preparation = entity.getSporePreparationAnimationProgress();
+		if (preparation > 0.0F) {
+			float inhale = class_3532.method_15374(animationProgress * 1.55F) * preparation;
 			// At full preparation the root drops 1.45 and the arm roll opens to ±0.80.
-			root.field_3656 += pregnance * 1.45F;
-			body.field_3654 = pregnance * 0.34F;
+			root.field_3656 += preparation * 1.45F;
+			body.field_3654 = preparation * 0.34F;
 			body.field_3674 = inhale * 0.025F;
-			cap.field_3654 = -pregnance * 0.22F;
-			cap.field_3656 += pregnance * 0.42F;
+			cap.field_3654 = -preparation * 0.22F;
+			cap.field_3656 += preparation * 0.42F;
 			cap.field_3674 += inhale * 0.045F;
-			rightArm.field_3654 = pregnance * 0.46F;
-			leftArm.field_3654 = pregnance * 0.46F;
-			rightArm.field_3674 = -0.22F - pregnance * 0.58F;
-			leftArm.field_3674 = 0.22F + pregnance * 0.58F;
+			rightArm.field_3654 = preparation * 0.46F;
+			leftArm.field_3654 = preparation * 0.46F;
+			rightArm.field_3674 = -0.22F - preparation * 0.58F;
+			leftArm.field_3674 = 0.22F + preparation * 0.58F;
 			rightLeg.field_3654 *= 0.12F;
 			leftLeg.field_3654 *= 0.12F;
 		}
 
-		float attack = entity.getSporeAnimationProgress();
-		if (attack > 0.0F) {
-			float release = attack;
-			// The input goes from 0 to 2π as attack goes from 0 to 1.
-			float burst = class_3532.method_15374(attack * ((float) Math.PI * 2.0F));
+		float release = entity.getSporeAnimationProgress();
+		if (release > 0.0F) {
+			// The input goes from 0 to 2π as release goes from 0 to 1.
+			float burst = class_3532.method_15374(release * ((float) Math.PI * 2.0F));
 			// The net root offset is 0.45 - 4.1 * release. That gives 0.45 at 0, -1.6 at 0.5 and
 			// -3.65 at 1.
 			root.field_3656 += (1.0F - release) * 0.45F;

@@ -121,7 +121,7 @@ public final class GoblinModel extends class_5597<GoblinEntity> implements class
 		// This block and the next can both apply. The next one then overwrites body pitch with
 		// 0.38 and multiplies the arm pitch already lowered here. The root bob adds up from both.
 		if (entity.method_18276()) {
-			float cast = class_3532.method_15374(animationProgress * 0.32F);
+			float crouchSway = class_3532.method_15374(animationProgress * 0.32F);
 			body.field_3654 = 0.52F;
 			body.field_3656 += 1.6F;
 			head.field_3654 += 0.28F;
@@ -130,8 +130,8 @@ public final class GoblinModel extends class_5597<GoblinEntity> implements class
 			leftArm.field_3656 += 1.0F;
 			rightArm.field_3654 -= 0.55F;
 			leftArm.field_3654 -= 0.4F;
-			body.field_3675 = cast * 0.09F;
-			head.field_3675 += cast * 0.18F;
+			body.field_3675 = crouchSway * 0.09F;
+			head.field_3675 += crouchSway * 0.18F;
 			root.field_3656 += Math.abs(class_3532.method_15374(speed)) * 0.55F * move;
 		}
 

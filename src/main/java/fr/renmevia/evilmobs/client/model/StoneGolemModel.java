@@ -58,11 +58,11 @@ public final class StoneGolemModel<T extends StoneGolemEntity> extends class_559
 
     public static class_5607 getTexturedModelData() {
         class_5609 modelData = new class_5609();
-        class_5610 partdefinition = modelData.method_32111();
+        class_5610 modelRoot = modelData.method_32111();
 
         // All other parts hang from root, so the walk bob added to root moves the whole golem at
         // once.
-        class_5610 root = partdefinition.method_32117("root", class_5606.method_32108(), class_5603.field_27701);
+        class_5610 root = modelRoot.method_32117("root", class_5606.method_32108(), class_5603.field_27701);
         class_5610 body = root.method_32117("body", class_5606.method_32108()
                 .method_32101(0, 0).method_32097(-6.0F, -9.0F, -3.5F, 12.0F, 10.0F, 7.0F),
                 class_5603.method_32090(0.0F, 10.0F, 0.0F));
