@@ -213,8 +213,7 @@ public final class SporeEffectManager {
 
             mob.method_5980(target);
             mob.method_5988().method_6226(target, 45.0F, 40.0F);
-            var navigation = mob.method_5942();
-            navigation.method_6335(target, 1.18);
+            mob.method_5942().method_6335(target, 1.18);
 
             // Half of each width plus 1.15, compared squared. Two widths of 0.6 give 0.3 + 0.3 +
             // 1.15 = 1.75, so the squared limit is 3.0625.

@@ -65,12 +65,13 @@ public final class WebStalkerEntity extends class_1628 implements class_1603 {
     public void method_5773() {
         super.method_5773();
 
-        if (!this.method_37908().field_9236) { ModTargeting.clearInvalidCreativeTarget(this);
+        if (!this.method_37908().field_9236) {
+            ModTargeting.clearInvalidCreativeTarget(this);
 
-        // The bite cooldown only counts down inside the branch where field_9236 is false.
-        if (this.emergencyBiteCooldown > 0) {
-            this.emergencyBiteCooldown--;
-        }
+            // The bite cooldown only counts down inside the branch where field_9236 is false.
+            if (this.emergencyBiteCooldown > 0) {
+                this.emergencyBiteCooldown--;
+            }
         }
 
         // Zeroed every tick, like the override below that also zeroes it and returns false.

@@ -12,7 +12,7 @@ import net.minecraft.class_5601;
 @Environment(EnvType.CLIENT)
 public final class ModModelLayers {
 	/**
-	 * Each key pairs a distinct mod id with the shared layer name "main".
+	 * Each key pairs a distinct id in the mod's namespace with the shared layer name "main".
 	 */
 	public static final class_5601 STONE_GOLEM = new class_5601(EvilMobsMod.id("stone_golem"), "main");
 	public static final class_5601 GOBLIN = new class_5601(EvilMobsMod.id("goblin"), "main");
