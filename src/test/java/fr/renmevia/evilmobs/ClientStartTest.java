@@ -23,7 +23,7 @@ import net.minecraft.class_897;
 
 import org.junit.jupiter.api.Test;
 
-/** A2: the client entrypoint registers layers and renderers, and its tick holds an asleep player still. */
+/** The client entrypoint registers layers and renderers, and its tick holds an asleep player still. */
 class ClientStartTest {
     @Test
     void clientEntrypointBuildsRenderersAndFreezesAsleepPlayer() {

@@ -12,14 +12,14 @@ import net.fabricmc.loader.impl.launch.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
 
-/** C2: started with red shark weight 1, the river entry keeps 1 (its own JVM, as registration runs once). */
+/** Started with red shark weight 1, the river entry keeps 1 (its own JVM, as registration runs once). */
 class RedSharkRiverWeightTest {
     @Test
     void weightOneGivesOneInOceansAndRivers() throws Exception {
-        Files.createDirectories(ConfigJobsTest.FILE.getParent());
-        Files.writeString(ConfigJobsTest.FILE, "{\"redSharkSpawnWeight\": 1}");
+        Files.createDirectories(ConfigTest.FILE.getParent());
+        Files.writeString(ConfigTest.FILE, "{\"redSharkSpawnWeight\": 1}");
         StandInLauncher.startServer();
-        Files.delete(ConfigJobsTest.FILE);
+        Files.delete(ConfigTest.FILE);
         assertEquals(List.of(1, 1), BiomeModifications.SPAWNS.stream()
                 .filter(entry -> entry.entityType() == ModEntities.RED_SHARK).map(entry -> entry.weight()).toList());
     }

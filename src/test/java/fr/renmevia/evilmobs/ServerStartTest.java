@@ -25,7 +25,7 @@ import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
-/** A1: the main entrypoint that fabric.mod.json names loads the config and registers everything. */
+/** The main entrypoint that fabric.mod.json names loads the config and registers everything. */
 class ServerStartTest {
     @Test
     void mainEntrypointLoadsConfigAndRegistersTheMod() throws Exception {

@@ -39,8 +39,8 @@ import net.minecraft.class_4050;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** E1 to E4: the goblin's gear, its stalking goal, its reaction to hurt, and its mini TNT. */
-class GoblinJobsTest {
+/** The goblin's gear, its stalking goal, its reaction to hurt, and its mini TNT. */
+class GoblinTest {
     private static final class_2680 ROCK = class_2246.field_10340.method_9564();
 
     @BeforeAll
@@ -49,7 +49,7 @@ class GoblinJobsTest {
     }
 
     @Test
-    void e1GearFollowsVariantAndWeaponOdds() {
+    void gearFollowsVariantAndWeaponOdds() {
         int n = 4000;
         Map<class_1792, Integer> held = new HashMap<>();
         GoblinEntity goblin = null;
@@ -84,7 +84,7 @@ class GoblinJobsTest {
     }
 
     @Test
-    void e2StrikesOnlyFromBehindThenFlees() {
+    void strikesOnlyFromBehindThenFlees() {
         class_3218 world = new class_3218(2);
         class_3222 player = player(world, 0.0F);
         GoblinEntity goblin = goblin(world, 1.2, 0, field_8091);
@@ -117,7 +117,7 @@ class GoblinJobsTest {
     }
 
     @Test
-    void e2WatchedGoblinRunsToAHidingSpot() {
+    void watchedGoblinRunsToAHidingSpot() {
         class_3218 world = new class_3218(4);
         for (int x = -20; x <= 20; x++) {
             for (int z = -12; z <= 30; z++) {
@@ -137,7 +137,7 @@ class GoblinJobsTest {
     }
 
     @Test
-    void e2RangedGoblinsShootOrThrowBetweenFiveAndNineteenBlocks() {
+    void rangedGoblinsShootOrThrowBetweenFiveAndNineteenBlocks() {
         class_3218 world = new class_3218(5);
         player(world, 180.0F);
         GoblinEntity bow = goblin(world, 0, 10, field_8102);
@@ -158,7 +158,7 @@ class GoblinJobsTest {
     }
 
     @Test
-    void e2CorneredGoblinAssaultsForThirtyFiveTicks() {
+    void corneredGoblinAssaultsForThirtyFiveTicks() {
         class_3218 world = new class_3218(6);
         class_3222 player = player(world, 0.0F);
         GoblinEntity goblin = goblin(world, 0, 1.5, field_8091);
@@ -182,7 +182,7 @@ class GoblinJobsTest {
     }
 
     @Test
-    void e3HurtGoblinFleesTargetsPlayerAndKeepsStateInNbt() {
+    void hurtGoblinFleesTargetsPlayerAndKeepsStateInNbt() {
         class_3218 world = new class_3218(7);
         class_3222 player = player(world, 0.0F);
         GoblinEntity goblin = goblin(world, 0, 0, null);
@@ -210,7 +210,7 @@ class GoblinJobsTest {
     }
 
     @Test
-    void e4MiniTntSticksThenExplodesAtTickForty() throws Exception {
+    void miniTntSticksThenExplodesAtTickForty() throws Exception {
         for (boolean destruction : new boolean[] {false, true}) {
             Files.writeString(Path.of("config", "evilmobs.json"), "{\"mobDestruction\": " + destruction + "}");
             ModConfig.load();

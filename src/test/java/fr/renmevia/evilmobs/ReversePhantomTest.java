@@ -17,8 +17,8 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** L1 nights of sleep bring the reverse phantom; L2 it breathes fire. */
-class ReversePhantomJobsTest {
+/** Nights of sleep bring the reverse phantom, and it breathes fire. */
+class ReversePhantomTest {
     static final class_2338 BED = new class_2338(0, 309, 0);
     final class_3218 world = new class_3218(7L);
     final class_3222 player = new class_3222(world);
@@ -28,7 +28,7 @@ class ReversePhantomJobsTest {
         StandInLauncher.startServer();
     }
 
-    ReversePhantomJobsTest() {
+    ReversePhantomTest() {
         world.method_8649(player);
         world.method_8652(BED, class_2246.RED_BED.method_9564(), 3);
         player.method_5814(0.5, 310, 0.5);

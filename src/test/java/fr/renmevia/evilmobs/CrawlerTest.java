@@ -12,8 +12,8 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J1, J2: the crawler zombie's and the crawler drowned's leap, cooldown and conversion. */
-class CrawlerJobsTest {
+/** The crawler zombie's and the crawler drowned's leap, cooldown and conversion. */
+class CrawlerTest {
     class_3218 w;
     class_3222 player;
 
@@ -63,7 +63,7 @@ class CrawlerJobsTest {
     }
 
     @Test
-    void j1LeapsHitsOnceLandsAndWaitsItsCooldownWhichSurvivesNbt() {
+    void leapsHitsOnceLandsAndWaitsItsCooldownWhichSurvivesNbt() {
         CrawlerZombieEntity c = crawler(ModEntities.CRAWLER_ZOMBIE, 6.5, 64, null);
         assertTrue(ticksUntil(c::isLeaping) <= 48);
         assertSpeeds(0.92 + 6 * 0.045, 0.48 + 6 * 0.018, c);
@@ -92,7 +92,7 @@ class CrawlerJobsTest {
     }
 
     @Test
-    void j1SpeedsAreClampedAndATargetStraightAboveGivesNoLeap() {
+    void speedsAreClampedAndATargetStraightAboveGivesNoLeap() {
         CrawlerZombieEntity c = crawler(ModEntities.CRAWLER_ZOMBIE, 4.7, 64, 0);
         ticksUntil(c::isLeaping);
         assertSpeeds(0.92 + 4.2 * 0.045, 0.56, c);
@@ -107,7 +107,7 @@ class CrawlerJobsTest {
     }
 
     @Test
-    void j1LeapEndsOnAWallAfter38TicksOrInWaterAndTheCrawlerConvertsInWater() {
+    void leapEndsOnAWallAfter38TicksOrInWaterAndTheCrawlerConvertsInWater() {
         for (int end : new int[] {2, 37, 1}) {
             CrawlerZombieEntity c = crawler(ModEntities.CRAWLER_ZOMBIE, 6.5, 64, 0);
             ticksUntil(c::isLeaping);
@@ -129,7 +129,7 @@ class CrawlerJobsTest {
     }
 
     @Test
-    void j2DrownedLeapsWithItsOwnRangeSpeedsAndCooldownKey() {
+    void drownedLeapsWithItsOwnRangeSpeedsAndCooldownKey() {
         CrawlerDrownedEntity d = crawler(ModEntities.CRAWLER_DROWNED, 11.0, 64, 0);
         ticksUntil(() -> false, 1);
         assertFalse(d.isLeaping());

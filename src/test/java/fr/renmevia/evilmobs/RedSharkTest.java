@@ -11,8 +11,8 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** H1: the red shark's server AI, run by world ticks in a pool (water at x, z -12..12, y 40..52). */
-class RedSharkJobsTest {
+/** The red shark's server AI, run by world ticks in a pool (water at x, z -12..12, y 40..52). */
+class RedSharkTest {
     static class Fish extends class_1422 {
         Fish(class_1299<Fish> type, class_1937 world) {
             super(type, world);

@@ -15,8 +15,8 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** G1 to G5: the evil mushroom, its spores, the three effects, the life drain orb and the defensive burst. */
-class EvilMushroomJobsTest {
+/** The evil mushroom, its spores, the three effects, the life drain orb and the defensive burst. */
+class EvilMushroomTest {
     // A mob without an attack-damage attribute, as the host may have.
     private static final class_1299<class_1314> PLAIN = class_1299.class_1300.<class_1314>method_5903(
             (type, w) -> new class_1314(type, w) {}, class_1311.field_6302).method_17687(0.6F, 1.8F).method_5905("test:plain");
@@ -72,7 +72,7 @@ class EvilMushroomJobsTest {
     }
 
     @Test
-    void g1AmbushFlanksAWatcherThenSporesEveryoneInsideTheCone() {
+    void ambushFlanksAWatcherThenSporesEveryoneInsideTheCone() {
         EvilMushroomEntity mushroom = mushroom();
         class_3222 player = at(new class_3222(world), 0, 6, 180);
         class_1642 inside = zombie(0.5, 4, false);
@@ -95,7 +95,7 @@ class EvilMushroomJobsTest {
     }
 
     @Test
-    void g2SporedVictimIsMobbedFor400TicksThenSleeps50TicksAndWakesRestored() {
+    void sporedVictimIsMobbedFor400TicksThenSleeps50TicksAndWakesRestored() {
         EvilMushroomEntity source = ModEntities.EVIL_MUSHROOM.method_5883(world);
         class_3222 victim = at(new class_3222(world), 0, 0, 100);
         victim.method_36457(20);
@@ -136,7 +136,7 @@ class EvilMushroomJobsTest {
     }
 
     @Test
-    void g2SleepRestoresOnlyTheAiItDisabledAndASecondHitRestartsTheCycle() {
+    void sleepRestoresOnlyTheAiItDisabledAndASecondHitRestartsTheCycle() {
         EvilMushroomEntity source = ModEntities.EVIL_MUSHROOM.method_5883(world);
         class_1642 victim = zombie(0, 0, true);
         victim.method_36456(100);
@@ -161,7 +161,7 @@ class EvilMushroomJobsTest {
     }
 
     @Test
-    void g2AggressorAsleepFromSporesDoesNotAttack() {
+    void aggressorAsleepFromSporesDoesNotAttack() {
         EvilMushroomEntity source = ModEntities.EVIL_MUSHROOM.method_5883(world);
         class_3222 victim = at(new class_3222(world), 0, 0, 0);
         victim.method_5996(class_5134.field_23716).method_6192(200);
@@ -177,7 +177,7 @@ class EvilMushroomJobsTest {
     }
 
     @Test
-    void g3EffectsTickedByTheHost() {
+    void effectsTickedByTheHost() {
         class_1642 zombie = zombie(0, 0, true);
         zombie.method_6092(new class_1293(DROWSINESS, 3, 0));
         tick(2);
@@ -206,7 +206,7 @@ class EvilMushroomJobsTest {
     }
 
     @Test
-    void g4SporedTargetInSightAndRangeGetsAnOrbThatGrowsTheMushroom() {
+    void sporedTargetInSightAndRangeGetsAnOrbThatGrowsTheMushroom() {
         EvilMushroomEntity mushroom = mushroom();
         class_3222 player = at(new class_3222(world), 0, 6, 0);
         tickUntil(() -> has(player, DROWSINESS));
@@ -227,7 +227,7 @@ class EvilMushroomJobsTest {
     }
 
     @Test
-    void g4OrbPassesThroughDrainingEachLivingOnceAndEndsOnABlockOrAtAge70() {
+    void orbPassesThroughDrainingEachLivingOnceAndEndsOnABlockOrAtAge70() {
         EvilMushroomEntity mushroom = mushroom();
         class_1642 first = zombie(0, 3, false);
         class_1642 last = zombie(0, 8, false);
@@ -253,7 +253,7 @@ class EvilMushroomJobsTest {
     }
 
     @Test
-    void g5HitMarksAttackerAndBurstsNextTickWithCooldownAndGrowthKeptInNbt() {
+    void hitMarksAttackerAndBurstsNextTickWithCooldownAndGrowthKeptInNbt() {
         EvilMushroomEntity mushroom = mushroom();
         class_1642 attacker = zombie(0, 2, false);
         class_1642 near = zombie(5, 0, false);

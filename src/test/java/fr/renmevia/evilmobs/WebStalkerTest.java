@@ -14,8 +14,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** F1, F2, F3: the web stalker's goal, its venom shot and its web shot. */
-class WebStalkerJobsTest {
+/** The web stalker's goal, its venom shot and its web shot. */
+class WebStalkerTest {
     static final class_2248 STONE = class_2246.field_10340, AIR = class_2246.field_10124, WEB = class_2246.field_10343;
     class_3218 w = new class_3218(7L);
     WebStalkerEntity spider;
@@ -73,7 +73,7 @@ class WebStalkerJobsTest {
     }
 
     @Test
-    void f1ShotsAlternateOnTheirTimerAndTheOrderSurvivesNbt() {
+    void shotsAlternateOnTheirTimerAndTheOrderSurvivesNbt() {
         player(10.5, 0.5);
         List<Object> s = shots(3);
         int first = (Integer) s.get(0), gap1 = (Integer) s.get(1) - first, gap2 = (Integer) s.get(2) - first - gap1;
@@ -89,7 +89,7 @@ class WebStalkerJobsTest {
     }
 
     @Test
-    void f1ClimbsAThreeHighWallWithinReachTowardFiveAboveTheTarget() {
+    void climbsAThreeHighWallWithinReachTowardFiveAboveTheTarget() {
         player(8.5, 0.5);
         for (int x = -8; x < 9; x++) for (int z = -4; z < 5; z++) set(x, 63, z, STONE);
         // A two-high wall, and a three-high one 8 blocks away, are not used.
@@ -118,7 +118,7 @@ class WebStalkerJobsTest {
     }
 
     @Test
-    void f1KeepsItsRangeBitesAfterFortyCloseTicksAndTakesNoFallDamage() {
+    void keepsItsRangeBitesAfterFortyCloseTicksAndTakesNoFallDamage() {
         class_3222 player = player(1.5, 0.5);
         tick(1);
         assertTrue(spider.method_5942().method_6355().method_10263() < -5, "backs off");
@@ -147,7 +147,7 @@ class WebStalkerJobsTest {
     }
 
     @Test
-    void f2VenomPoisonsALivingNonOwnerAndLeavesOneCloudButSparesItsOwner() {
+    void venomPoisonsALivingNonOwnerAndLeavesOneCloudButSparesItsOwner() {
         class_3222 player = player(10.5, 0.5);
         spider.method_5977(true);
         shoot(new SpiderVenomProjectileEntity(w, spider), player);
@@ -161,7 +161,7 @@ class WebStalkerJobsTest {
     }
 
     @Test
-    void f3WebSlowsAndEveryThirdHitWebsTheFreeBlocks() {
+    void webSlowsAndEveryThirdHitWebsTheFreeBlocks() {
         spider.method_5977(true);
         // Head blocked; feet, head and north side blocked; open ground.
         List<class_3222> targets = List.of(player(10.5, 20.5), player(10.95, 40.5), player(10.5, 0.5));

@@ -20,16 +20,16 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** C1-C3: spawn rules, biome spawns (started with goblin weight 0, red shark 7), eggs and tabs. */
-class SpawnJobsTest {
+/** Spawn rules, biome spawns (started with goblin weight 0, red shark 7), eggs and tabs. */
+class SpawnTest {
     static final class_2248 STONE = class_2246.field_10340, AIR = class_2246.field_10124, WATER = class_2246.field_10382;
 
     @BeforeAll
     static void start() throws Exception {
-        Files.createDirectories(ConfigJobsTest.FILE.getParent());
-        Files.writeString(ConfigJobsTest.FILE, "{goblinSpawnWeight: 0, redSharkSpawnWeight: 7}");
+        Files.createDirectories(ConfigTest.FILE.getParent());
+        Files.writeString(ConfigTest.FILE, "{goblinSpawnWeight: 0, redSharkSpawnWeight: 7}");
         StandInLauncher.startServer();
-        Files.delete(ConfigJobsTest.FILE);
+        Files.delete(ConfigTest.FILE);
     }
 
     /** A world with a two-block air pocket at (0, y, 0): stone below and above it. */

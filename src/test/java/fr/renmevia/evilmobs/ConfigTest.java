@@ -25,9 +25,9 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** B1: config/evilmobs.json as the server start loads and rewrites it; B2: the Mod Menu screen over a parent. */
+/** config/evilmobs.json as the server start loads and rewrites it, and the Mod Menu screen over a parent. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class ConfigJobsTest {
+class ConfigTest {
     static final Path FILE = Path.of("config", "evilmobs.json");
 
     static JsonObject load(String text) throws Exception {
@@ -41,7 +41,7 @@ class ConfigJobsTest {
         return JsonParser.parseString(Files.readString(FILE)).getAsJsonObject();
     }
 
-    // B2: the client and the parent screen Mod Menu opens the factory's screen over.
+    // The client and the parent screen Mod Menu opens the factory's screen over.
     final class_310 client = new class_310();
     final class_437 parent = new class_437(class_2561.method_43470("parent")) {};
     class_332 drawn;

@@ -11,8 +11,8 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** I1 and I2: the beehive zombie, its hive and its bees, through world ticks and the host's calls. */
-class BeehiveZombieJobsTest {
+/** The beehive zombie, its hive and its bees, through world ticks and the host's calls. */
+class BeehiveZombieTest {
     class_3218 w = new class_3218(1L);
 
     @BeforeAll

@@ -14,8 +14,8 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** D1 stone golem and D2 deepslate golem. */
-class GolemJobsTest {
+/** The stone golem and the deepslate golem. */
+class GolemTest {
     private final class_3218 world = new class_3218(7L);
 
     @BeforeAll

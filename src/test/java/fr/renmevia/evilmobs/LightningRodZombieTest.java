@@ -14,8 +14,8 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** K1: the lightning rod zombie. */
-class LightningRodZombieJobTest {
+/** The lightning rod zombie. */
+class LightningRodZombieTest {
     private final class_3218 world = new class_3218(11L);
 
     @BeforeAll

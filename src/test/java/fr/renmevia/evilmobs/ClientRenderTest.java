@@ -17,9 +17,9 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** M1 models, M2 renderers, M3 feature renderers, built from what the client start registers. */
+/** Models, renderers and feature renderers, built from what the client start registers. */
 @SuppressWarnings({"unchecked", "rawtypes"})
-class ClientRenderJobsTest {
+class ClientRenderTest {
     static final float E = 1.0E-5F;
     static class_5617.class_5618 ctx;
     final class_638 world = new class_638(3L);
